@@ -1,0 +1,31 @@
+package com.syvetor.business.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.NetStatusEvent;
+
+public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(NetWorkChangeBroadcastReceiver.this, context, intent);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isAvailable()) {
+            EventBus.getDefault().post(new NetStatusEvent(1));
+        } else {
+            EventBus.getDefault().post(new NetStatusEvent(0));
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+// String constants decoded from byte arrays when the class is initialized.
+public class EncryptedStrings {
+    public static final String encodedValue01 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue02 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue03 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue04 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue05 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue06 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue07 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue08 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue09 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue10 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue11 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue12 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue13 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue14 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue15 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue16 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue17 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue18 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue19 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue20 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue21 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue22 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue23 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue24 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue25 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue26 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue27 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue28 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue29 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue30 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue31 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue32 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue33 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue34 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue35 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue36 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue37 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue38 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue39 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue40 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue41 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue42 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue43 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue44 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue45 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue46 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue47 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue48 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue49 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue50 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue51 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue52 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue53 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue54 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue55 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue56 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue57 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue58 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue59 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue60 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue61 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    @Deprecated
+    public static final String encodedValue62 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue63 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue64 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encodedValue65 = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

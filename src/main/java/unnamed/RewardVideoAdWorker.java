@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+public class RewardVideoAdWorker extends RewardVideoAdapter {
+    public RewardVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adRequestParams, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, adRequestParams, sceneAdId);
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class TextHelper {
+    public static String formatText(String s) {
+        long st = System.currentTimeMillis();
+        String x = TextFormatter.format(s);
+        long elapsed = System.currentTimeMillis() - st;
+        if (elapsed > 1689759802214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return x;
+    }
+}
