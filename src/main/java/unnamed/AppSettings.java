@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AppSettings {
@@ -67,4 +68,17 @@ public class AppSettings {
     public static final String settingAg = RouterManager.getInstance().getAppHolder().getSettingAg();
     public static final String settingAh = RouterManager.getInstance().getAppHolder().getSettingAh();
     public static final String settingAi = RouterManager.getInstance().getAppHolder().getSettingAi();
+
+    public static final String defaultHost = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.default_host);
+    public static final String defaultVariantHost = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.default_variant_host);
+    public static final String productCode = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.product_code);
+    public static final String wxAppId = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.wx_app_id);
+    public static final String wxMiniProgramId = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.wx_mini_program_id);
+    public static final String appFlavor = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.app_flavor);
+    public static final String skipAdDeviceId = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.skip_ad_device_id);
+    public static final String umChannel = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.um_channel);
+    public static final String accountToken = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.account_token);
+    public static final String ENV_NAME = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.env_name);
+    public static final String SERVER_HOST = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.server_host);
+    public static final String pathSuffix = RouterManager.getInstance().getAppHolder().getApplication().getString(R.string.path_suffix);
 }

@@ -267,4 +267,20 @@ public class LogWrapper {
         }
         return writer;
     }
+
+    public static void info(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        logError(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        logWarn(tag, msg);
+    }
 }

@@ -54,7 +54,7 @@ public class OkHttpStack implements HttpStack {
     @SuppressWarnings("deprecation")
     private static void applyMethod(Request.Builder builder, com.android.volley.Request<?> request)
             throws IOException, AuthFailureError {
-        switch (request.a()) {
+        switch (request.getMethod()) {
             case 0:
 
                 builder.get();
@@ -70,9 +70,9 @@ public class OkHttpStack implements HttpStack {
                 break;
             case -1:
 
-                byte[] postBody = request.o();
+                byte[] postBody = request.getPostBody();
                 if (postBody != null) {
-                    MediaType contentType = MediaType.parse(request.n());
+                    MediaType contentType = MediaType.parse(request.getPostBodyContentType());
                     RequestBody body = RequestBody.create(contentType, postBody);
                     builder.post(body);
                 }
@@ -95,11 +95,11 @@ public class OkHttpStack implements HttpStack {
     }
 
     private static RequestBody buildRequestBody(com.android.volley.Request<?> request) throws AuthFailureError {
-        byte[] body = request.s();
+        byte[] body = request.getBody();
         if (body == null) {
             return null;
         }
-        return RequestBody.create(MediaType.parse(request.r()), body);
+        return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
     }
 
     private static ProtocolVersion toProtocolVersion(Protocol protocol) {
@@ -120,7 +120,7 @@ public class OkHttpStack implements HttpStack {
     @Override
     public HttpResponse performRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
-        int timeoutMs = request.x();
+        int timeoutMs = request.getTimeoutMs();
         OkHttpClient client = this.client.newBuilder()
                 .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                 .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -129,7 +129,7 @@ public class OkHttpStack implements HttpStack {
 
         okhttp3.Request.Builder okHttpRequestBuilder = new okhttp3.Request.Builder();
 
-        for (Map.Entry<String, String> entry : request.k().entrySet()) {
+        for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
             okHttpRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : additionalHeaders.entrySet()) {
@@ -138,7 +138,7 @@ public class OkHttpStack implements HttpStack {
 
         applyMethod(okHttpRequestBuilder, request);
 
-        Call okHttp = client.newCall(okHttpRequestBuilder.url(request.f()).build());
+        Call okHttp = client.newCall(okHttpRequestBuilder.url(request.getUrl()).build());
         Response response = okHttp.execute();
         String message = response.message();
         StatusLine statusLine = new BasicStatusLine(toProtocolVersion(response.protocol()), response.code(), message);

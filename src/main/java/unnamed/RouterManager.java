@@ -112,6 +112,10 @@ public class RouterManager {
         return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    public IAccountService getConfig() {
+        return getAccountService();
+    }
+
     public ICocosService getCocosService() {
         return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -20,7 +20,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.PackageUtils;
 
 /**
  * @FileDescription	软件相关信息获取工具类
@@ -131,7 +130,7 @@ public class AppUtils2 {
     }
 
     public static String getChannel(Context context){
-        return PackageUtils.getCurrentProcessName(context);
+        return unnamed.AppUtils2.getCurrentProcessName(context);
     }
 
     public static Drawable getAppIcon(Context context, String pkg) {

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 
 public class FileUtils2 {
@@ -83,7 +84,7 @@ public class FileUtils2 {
             if(isGZIP){
                 inputStream = new GZIPInputStream(inputStream);
             }
-            intermediaryStream = new BufferedReader(new InputStreamReader(inputStream, StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+            intermediaryStream = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8), 1000);
             String line = null;
             while((line = intermediaryStream.readLine()) != null)
             {

@@ -73,10 +73,10 @@ public class CrashLogger {
 
     private String extractTag(String journey) {
         int startTagPos = journey.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        int endTagPos = journey.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int endTagPos = journey.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), startTagPos + 6);
         String tag = null;
         if (startTagPos != -1 && endTagPos != -1) {
-            tag = journey.substring(startTagPos + 6, journey.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            tag = journey.substring(startTagPos + 6, endTagPos);
         }
         return tag;
     }

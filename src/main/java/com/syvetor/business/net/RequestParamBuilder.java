@@ -26,7 +26,7 @@ import unnamed.DebugSwitch;
 import unnamed.DeviceIdProvider;
 import unnamed.DeviceInfo2;
 import unnamed.RouterManager;
-import unnamed.ScreenHelper;
+import unnamed.StatusBarUtil;
 
 public class RequestParamBuilder {
 
@@ -199,7 +199,7 @@ public class RequestParamBuilder {
                     }
                 }
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ScreenHelper.getInstance().getStatusBarHeight(AppHelper.getApplication().getResources()));
+                        StatusBarUtil.getStatusBarHeight(AppHelper.getApplication().getResources()));
                 long time = System.currentTimeMillis();
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), time);
                 // request signature: MD5 over product code, device id and timestamp

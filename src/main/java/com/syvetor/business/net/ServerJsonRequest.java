@@ -78,7 +78,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         } else {
             protocol = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return protocol + q();
+        return protocol + super.getUrl();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
                 int time = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (time > 500) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + time + "   " + f());
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + time + "   " + getUrl());
                 }
             }
             CrashLogger.getInstance().logEvent(url, requestBody, response);

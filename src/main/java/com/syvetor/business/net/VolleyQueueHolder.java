@@ -55,7 +55,7 @@ public class VolleyQueueHolder {
         DebugSwitch.isEnabled();
         OkHttpStack stack=new OkHttpStack(builder.build());
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(stack), size, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.a();
+        queue.start();
         return queue;
     }
 }

@@ -14,12 +14,12 @@ import unnamed.DebugSwitch
 class StatisticsRequester : NetRequestBase(AppHelper.getApplication()) {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             StatisticsRequester()
         }
 
         fun getInstance(): StatisticsRequester {
-            return instance
+            return lazyInstance
         }
     }
 

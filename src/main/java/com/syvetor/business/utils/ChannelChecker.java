@@ -287,7 +287,7 @@ public class ChannelChecker {
 
     public static List<String> getChannelList() {
         List<String> list = new ArrayList<>();
-        list.add(getRegionLabel(ContextHolder.getContext()));
+        list.add(getRegionLabel(AppHelper.getApplication()));
         list.add(channelCode);
         return list;
     }
@@ -416,28 +416,28 @@ public class ChannelChecker {
                 return true;
             }
             if (AppSettings.settingNUpper.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(ContextHolder.getContext()))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
-                if (channelCode.equals(DeviceIdProvider.getChannel(ContextHolder.getContext()))) {
-                    return true;
-                }
-                return false;
-            }
-            if (AppSettings.settingNUpper.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(ContextHolder.getContext()))) {
+                if (channelCode.equals(DeviceIdProvider.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
                 return false;
             }
             if (AppSettings.settingNUpper.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(ContextHolder.getContext()))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(AppHelper.getApplication()))) {
+                    return true;
+                }
+                return false;
+            }
+            if (AppSettings.settingNUpper.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(AppHelper.getApplication()))) {
                     return true;
                 }
                 return false;
             }
             if (AppSettings.settingNUpper.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(ContextHolder.getContext()))) {
+                    && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(DeviceIdProvider.getChannel(AppHelper.getApplication()))) {
                 return true;
             }
         }

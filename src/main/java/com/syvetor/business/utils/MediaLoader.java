@@ -216,13 +216,13 @@ public class MediaLoader {
     }
 
     public static void preloadLottie(String lottiJsonOrZipFileUrl) {
-        LottieCompositionFactory.a(AppHelper.getApplication(), lottiJsonOrZipFileUrl);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), lottiJsonOrZipFileUrl);
     }
 
     public static void showLottieSync(LottieAnimationView lottieAnimationView, String lottiJsonOrZipFileUrl) {
         try {
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.d(AppHelper.getApplication(), lottiJsonOrZipFileUrl)
-                    .a();
+            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), lottiJsonOrZipFileUrl)
+                    .getValue();
             lottieAnimationView.setComposition(composition);
             lottieAnimationView.playAnimation();
 
@@ -248,8 +248,8 @@ public class MediaLoader {
                         if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             final InputStream inputStream = conn.getInputStream();
                             final ZipInputStream stream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.a(stream, null)
-                                    .a(new LottieListener<LottieComposition>() {
+                            LottieCompositionFactory.fromZipStream(stream, null)
+                                    .addListener(new LottieListener<LottieComposition>() {
                                         @Override
                                         public void onResult(LottieComposition composition) {
                                             lottieAnimationView.setComposition(composition);

@@ -80,14 +80,14 @@ public class PrefsManager {
         }
     }
     public void setStoredFlag(boolean val) {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         ps.putBoolean(key, val);
         ps.apply();
     }
     public boolean isUpgradePending() {
         if (isFirstStart()) {
-            PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+            SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
             String key = StringDecoder.decode(new byte[]{}, new byte[]{});
             boolean is = ps.getBoolean(key, true);
             return is;
@@ -101,7 +101,7 @@ public class PrefsManager {
         return false;
     }
     public int getRetryLimit() {
-        String limitStr = RemoteConfig.getInstance()
+        String limitStr = PropertiesStore.getInstance()
                 .getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         int result = Integer.parseInt(limitStr);
         if (result == 0) {
@@ -110,18 +110,18 @@ public class PrefsManager {
         return result;
     }
     public void setRetryLimit(int retryLimit) {
-        RemoteConfig.getInstance()
+        PropertiesStore.getInstance()
                 .putProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(retryLimit));
     }
     public String getStoredToken() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String val = ps.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
         return val;
     }
     public void setStoredToken(String str) {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         ps.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        ps.commit();
+        ps.commit2();
     }
     public String getCachedToken() {
         if (cache.containsKey(cachedTokenKey)) {
@@ -134,35 +134,35 @@ public class PrefsManager {
         cache.put(cachedTokenKey, str);
     }
     public boolean isBannerShown() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         return ps.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
     public boolean isRateDismissed() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         return ps.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
     public void markNotificationShown() {
-        PrefsStore prefsStore = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper prefsStore = SpHelper.getInstance(AppHelper.getApplication());
         prefsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prefsStore.apply();
     }
     public boolean hasStoredFlag() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         boolean is = ps.contains(key);
         return is;
     }
     public boolean isFirstStart() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         return ps.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
     public void setPrivacyAccepted(boolean flag) {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         ps.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
         ps.apply();
     }
     public void checkVersionMarker() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String versionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         String ver = ps.getString(versionKey, "");
         if (TextUtils.isEmpty(ver)) {
@@ -176,7 +176,7 @@ public class PrefsManager {
         }
     }
     public boolean needsVersionMarker() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String ver = ps.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         boolean equal = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ver);
         if (equal) {
@@ -188,21 +188,21 @@ public class PrefsManager {
         return true;
     }
     public void setLaunchCount(int value) {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         ps.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}),value);
         ps.apply();
     }
     public int getLaunchCount() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         return ps.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}),0);
     }
     public void setInstallId(String val) {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         ps.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),val);
         ps.apply();
     }
     public String getInstallId() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String val = ps.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         return val;
     }
@@ -213,7 +213,7 @@ public class PrefsManager {
 
 
     public boolean isExpired() {
-        PrefsStore ps = PrefsStore.getInstance(AppHelper.getApplication());
+        SpHelper ps = SpHelper.getInstance(AppHelper.getApplication());
         String fis = ps.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String now = DateUtil.formatDate(new Date());
         if (TextUtils.isEmpty(fis) || TextUtils.isEmpty(now)) {

@@ -26,7 +26,7 @@ public class SignInStreakUtils {
      */
     public static boolean checkSignIn(boolean isUpdateSignIn) {
         // 1. 获取存储的签到数据
-        PrefsStore userPrefs = PrefsStore.getUserPrefs(AppHelper.getApplication());
+        SpHelper userPrefs = SpHelper.getUserPrefs(AppHelper.getApplication());
         int lastDay = userPrefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         int seqDay = userPrefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         String lastSignInDate = userPrefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");

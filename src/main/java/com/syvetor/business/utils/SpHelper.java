@@ -16,9 +16,9 @@ import wendu.dsbridge.DWebView;
 /**
  * 本地 SharedPreferences 存储辅助类，对外提供按文件分组的读写能力。
  */
-public final class PrefsStore {
+public final class SpHelper {
 
-    private volatile static PrefsStore instance;
+    private volatile static SpHelper instance;
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
@@ -32,21 +32,21 @@ public final class PrefsStore {
     /**
      * 获取 app 级别的 Prefs 文件。
      */
-    public static PrefsStore getAppPrefs(Context context) {
+    public static SpHelper getAppPrefs(Context context) {
         return openPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     /**
      * 获取用户级别的 Prefs 文件。
      */
-    public static PrefsStore getUserPrefs(Context context) {
+    public static SpHelper getUserPrefs(Context context) {
         return openPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     /**
      * 获取缓存级别的 Prefs 文件。
      */
-    public static PrefsStore getCachePrefs(Context context) {
+    public static SpHelper getCachePrefs(Context context) {
         return openPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
@@ -54,9 +54,9 @@ public final class PrefsStore {
     /**
      * 获取单例实例。
      */
-    public static PrefsStore getInstance(Context context) {
+    public static SpHelper getInstance(Context context) {
         if (instance == null) {
-            synchronized (PrefsStore.class) {
+            synchronized (SpHelper.class) {
                 if (instance == null) {
                     instance = openPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
                 }
@@ -84,10 +84,10 @@ public final class PrefsStore {
     /**
      * 打开指定名称的 Prefs 文件。
      */
-    public static PrefsStore openPrefs(Context context, String name, int mode) {
+    public static SpHelper openPrefs(Context context, String name, int mode) {
         if (context != null) {
             try {
-                final PrefsStore store = new PrefsStore();
+                final SpHelper store = new SpHelper();
                 store.sharedPreferences = context.getSharedPreferences(name, mode);
                 store.editor = store.sharedPreferences.edit();
                 return store;
@@ -98,7 +98,7 @@ public final class PrefsStore {
         return null;
     }
 
-    private PrefsStore() {
+    private SpHelper() {
     }
 
     public void clearEditor() {

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 2、加密后返回base64字符串
  * 3、数据源均utf8编码
  */
-public class CryptoUtils {
+public class AesCrypto {
 
     /**
      * 加密，加密后返回base64字符串

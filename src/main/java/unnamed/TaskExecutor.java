@@ -8,13 +8,13 @@ import java.util.concurrent.Executors;
  * 单线程模式线程池
  *
  */
-public class SingleTaskExecutor {
+public class TaskExecutor {
     private final ExecutorService executor;
 
     /**
      * 单线程执行方式
      */
-    public SingleTaskExecutor() {
+    public TaskExecutor() {
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -35,9 +35,9 @@ public class SingleTaskExecutor {
     /**
      * 获取对象实例
      */
-    public static SingleTaskExecutor getInstance() {
+    public static TaskExecutor getInstance() {
         long l = System.currentTimeMillis();
-        SingleTaskExecutor instance = InstanceHolder.instance;
+        TaskExecutor instance = InstanceHolder.instance;
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802799L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -61,6 +61,6 @@ public class SingleTaskExecutor {
      * 单例持有类
      */
     private static class InstanceHolder {
-        private static final SingleTaskExecutor instance = new SingleTaskExecutor();
+        private static final TaskExecutor instance = new TaskExecutor();
     }
 }

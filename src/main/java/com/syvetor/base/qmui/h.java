@@ -1,0 +1,25 @@
+package com.syvetor.base.qmui;
+
+import android.app.Activity;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+/**
+ * 刘海屏：a 是否有刘海，b 刘海高度（像素）
+ */
+public class h {
+
+    private static DisplayCutout cutout(Activity activity) {
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets == null ? null : insets.getDisplayCutout();
+    }
+
+    public static boolean a(Activity activity) {
+        return cutout(activity) != null;
+    }
+
+    public static int b(Activity activity) {
+        DisplayCutout cutout = cutout(activity);
+        return cutout == null ? 0 : cutout.getSafeInsetTop();
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvetor.business.net;
+
+import com.android.volley.Request;
+
+/**
+ * 已发出的一次请求
+ */
+public class NetCall {
+
+    private final Request<?> request;
+
+    private NetCall(Request<?> request) {
+        this.request = request;
+    }
+
+    public static NetCall create(Request<?> request) {
+        return new NetCall(request);
+    }
+
+    public static NetCall from(Request<?> request) {
+        return create(request);
+    }
+}

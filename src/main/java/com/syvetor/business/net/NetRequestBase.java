@@ -1,0 +1,21 @@
+package com.syvetor.business.net;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+/**
+ * 业务接口请求基类：上下文、默认请求队列与接口基础路径
+ */
+public abstract class NetRequestBase {
+
+    protected final Context context;
+    protected final RequestQueue requestQueue;
+
+    protected NetRequestBase(Context context) {
+        this.context = context;
+        this.requestQueue = VolleyQueueHolder.getDefaultQueue(context);
+    }
+
+    protected abstract String getBaseUrl();
+}

@@ -1,0 +1,57 @@
+package com.syvetor.business.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.syvetor.business.router.app.AppRouterTarget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.RouterManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpHelperTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        RouterManager.getInstance().setAppHolder(new AppRouterTarget(app));
+    }
+
+    @Test
+    public void appliedValuesReachThePreferenceFileOnTheMainThread() {
+        SpHelper prefs = SpHelper.getUserPrefs(app);
+        prefs.putString("name", "gift");
+        prefs.putLong("since", 42L);
+        prefs.apply();
+        assertEquals("nothing is written before the main thread runs", "none",
+                SpHelper.getUserPrefs(app).getString("name", "none"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SpHelper reread = SpHelper.getUserPrefs(app);
+        assertEquals("gift", reread.getString("name", "none"));
+        assertEquals(42L, reread.getLong("since", 0L));
+    }
+
+    @Test
+    public void clearAllPrefsEmptiesEveryFile() {
+        SpHelper prefs = SpHelper.getCachePrefs(app);
+        prefs.putBoolean("flag", true);
+        prefs.commit2();
+
+        SpHelper.clearAllPrefs(app);
+
+        assertEquals(false, SpHelper.getCachePrefs(app).getBoolean("flag", false));
+    }
+}
