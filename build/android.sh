@@ -3,6 +3,7 @@
 # src/main/res with Debian's aapt: R.java for every R package the code imports, and the
 # resource APK Robolectric loads.
 set -euo pipefail
+shopt -s nullglob
 framework=$1 target=$2
 cd "$(dirname "$0")/.."
 packages=com.syvetor.business:com.syvetor.main:com.syvetor.vipgift:com.syvetor.web:com.telmeno.core

@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayLoginCallback;
 import com.syvetor.business.utils.SpHelper;
 import com.syvetor.vipgift.StringDecoder;
+
+import org.json.JSONObject;
 
 public class AccountServiceImpl implements IAccountService {
 
@@ -31,23 +36,23 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void bindPhone(String channel) {
+    public void updateActivityChannel(String channel) {
         UserSessionManager.getInstance().updateChannel(channel);
     }
 
     @Override
-    public void login(Context context, Callback2 callback) {
+    public void authorizeWeixin(Context context, Callback2 callback) {
         UserSessionManager.getInstance().loginWeChat(context, callback);
     }
 
     @Override
-    public void loginByAlipay(Context context, AlipayLoginCallback callback) {
+    public void authorizeAlipay(Context context, AlipayLoginCallback callback) {
         UserSessionManager.getInstance().loginAlipay(context, callback);
     }
 
     @Override
     public String getToken() {
-        AccountData userInfo = UserSessionManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSessionManager.getInstance().getUserInfo();
         if (userInfo == null || userInfo.token == null) {
             return null;
         }
@@ -56,16 +61,39 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void logout() {
-        addLoginListener((AccountListener) null);
+        UserSessionManager.getInstance().clearUserInfo();
+        login((AccountListener) null);
     }
 
     @Override
-    public void addLoginListener(AccountListener login) {
+    public void login(AccountListener login) {
         UserSessionManager.getInstance().requestUserInfo(login);
     }
 
     @Override
-    public AccountData getUserInfo() {
+    public UserInfo getUserInfo() {
         return UserSessionManager.getInstance().getUserInfo();
+    }
+
+    @Override
+    public String getChannel() {
+        return UserSessionManager.getInstance().getChannel();
+    }
+
+    @Override
+    public void bindWeixin(RequestParams params, Response.Listener<JSONObject> listener,
+                           Response.ErrorListener errorListener) throws Exception {
+        RouterManager.getInstance().getMainService().submitTask(params, listener, errorListener);
+    }
+
+    @Override
+    public void bindAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> listener,
+                           Response.ErrorListener errorListener) throws Exception {
+        RouterManager.getInstance().getMainService().submitAlipayAuth(bean, listener, errorListener);
+    }
+
+    @Override
+    public void showPackageInfo(Activity activity) {
+        RouterManager.getInstance().getMainService().attachActivity(activity);
     }
 }

@@ -150,7 +150,7 @@ public class AdLoader2 {
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
 
             final AdLoader2 self = this;
-            if (TextUtils.isEmpty(SessionManager.getInstance().getAccountService().getAccountId())) {
+            if (TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccountId())) {
                 NetRequestSender.getInstance().sendRequestWithTimeout(jsonObject,
                         result -> self.onReportSuccess(result),
                         error -> self.onReportError(error));
@@ -168,7 +168,7 @@ public class AdLoader2 {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         SpHelper spHelper = SpHelper.getInstance(AppHelper.getApplication());
         spHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        spHelper.commit();
+        spHelper.commit2();
         finishAdLoad(true, true);
     }
 
@@ -180,17 +180,17 @@ public class AdLoader2 {
     //统一收尾
     public void finishAdLoad(boolean success, boolean needCache) {
         postAdStatus(needCache);
-        EventReporter2.reportAdResult(success);
+        EventReporter2.reportStageFiveOne(success);
     }
 
     public void cancelAd() {
         postAdStatus(false);
-        EventReporter2.reportAdClose(false);
+        EventReporter2.reportStageFiveTwo(false);
     }
 
     public void postAdStatus(boolean needCache) {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + needCache);
-        EventBus.getDefault().d(new AdStatusEvent(needCache));
+        EventBus.getDefault().postSticky(new AdStatusEvent(needCache));
     }
 
     private void releaseAdWorker() {

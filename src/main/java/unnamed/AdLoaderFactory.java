@@ -18,10 +18,10 @@ public class AdLoaderFactory {
 
         AdLoader adLoader = null;
 
-        if (adPlatform.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adPlatform.equals(com.telmeno.core.baiducore.BaiduSource.NAME)) {
             switch (adStyle) {
                 case 2:
-                    adLoader = new SplashAdWorker(ctx, source, positionConfigItem, adListener, adWorkerParams, tag);
+                    adLoader = new BaiduSplashLoader(ctx, source, positionConfigItem, adListener, adWorkerParams, tag);
                     break;
 
                 case 3:

@@ -35,7 +35,7 @@ public class AlipayAuthHelper {
         try {
             RouterManager.getInstance()
                     .getMainService()
-                    .requestAuth(object -> handleAuthResult(callback, activity, object),
+                    .fetchData(object -> MainThreadPoster.execute(() -> handleAuthResult(callback, activity, object)),
                             error -> notifyVolleyError(callback, error));
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,6 +57,7 @@ public class AlipayAuthHelper {
             return;
         }
         // the auth info arrives Base64-encoded and transformed; restore it before handing it to the SDK
+        // (authV2 blocks until the user is done, so this runs off the main thread and callbacks are posted back)
         byte[] transform = ByteTransformer.transform(Base64.decode(authParam, 0));
         String orderParam = new String(transform, StandardCharsets.UTF_8);
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + orderParam);
@@ -87,14 +88,14 @@ public class AlipayAuthHelper {
     }
 
     private static void notifySuccess(AlipayLoginCallback callback, AlipayAuthBean bean) {
-        if (callback != null) callback.onSuccess(bean);
+        if (callback != null) MainThreadPoster.post(() -> callback.onResult(bean));
     }
 
     private static void notifyCancel(AlipayLoginCallback callback) {
-        if (callback != null) callback.onCancel();
+        if (callback != null) MainThreadPoster.post(callback::onCancel);
     }
 
     private static void notifyFailure(AlipayLoginCallback callback, String error) {
-        if (callback != null) callback.onFailure(error);
+        if (callback != null) MainThreadPoster.post(() -> callback.onError(error));
     }
 }

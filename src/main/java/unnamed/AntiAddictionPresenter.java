@@ -16,6 +16,7 @@ import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
 import com.telmeno.core.support.login.dialogs.EventDialog;
 import com.telmeno.core.support.login.dialogs.ExitConfirmDialog;
 import com.telmeno.core.support.login.dialogs.LoginDialog;
+import com.telmeno.core.support.login.dialogs.LoginDialogCallback;
 import com.telmeno.core.support.login.dialogs.LoginView;
 import com.telmeno.core.support.login.dialogs.PayDialog;
 import com.telmeno.core.support.login.dialogs.VerifyView;
@@ -367,6 +368,50 @@ public class AntiAddictionPresenter implements AntiAddictionListener, DialogVisi
     @Override
     public void onTimeLimitReached(){
         showPrimaryDialogNow();
+    }
+
+    @Override
+    public boolean isLoginBlocked(){
+        return isDialogShowing();
+    }
+
+    /**
+     * 以给定账号（设备号）登录；失败时主弹窗显示出来做实名认证，弹窗事件交给 dialogCallback
+     */
+    @Override
+    public void showLoginDialog(LoginDialogCallback dialogCallback, String account, String password){
+        primaryDialog.setDialogCallback(dialogCallback);
+        startAccountLogin((LoginView) primaryDialog, account, password);
+    }
+
+    @Override
+    public void loginWithToken(LoginCallback2 callback){
+        startLogin(callback);
+    }
+
+    @Override
+    public BaseAntiDialog getDialog(){
+        return showPlayTimeDialog();
+    }
+
+    @Override
+    public void resetState(){
+        showTouristTimeLimit();
+    }
+
+    @Override
+    public void onNightMode(){
+        showNightTimeLimit();
+    }
+
+    @Override
+    public void onShortLimitReached(){
+        showPlayTimeDialog();
+    }
+
+    @Override
+    public void onLongLimitReached(){
+        showPlayTimeDialog();
     }
     private void registerListener(){
         ReminderManager.getInstance().setCallback(this);

@@ -45,8 +45,8 @@ public class ApiClient extends NetRequestBase {
     }
 
     public NetCall requestTranslate(RequestParams requestParams, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.code);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.content);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.extra);
@@ -54,57 +54,57 @@ public class ApiClient extends NetRequestBase {
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.mode);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.source);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.data);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestDefault(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestAlipayAuth(AlipayAuthBean bean, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestWithValue(String value, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestWithParams(RequestParams requestParams, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams.key);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestAppInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + RequestParamBuilder.getPathSegment(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}) + RequestParamBuilder.getFallbackValue(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
         // no request body
         ServerJsonRequest request = new ServerJsonRequest(url, null, listener, errorListener);
-        request.setEncrypt(true);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
@@ -114,8 +114,8 @@ public class ApiClient extends NetRequestBase {
      * 带设备信息
      */
     public NetCall requestWithDeviceInfo(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         try {
             String imei = DeviceInfo.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
@@ -129,29 +129,29 @@ public class ApiClient extends NetRequestBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestRaw(Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context, false);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildDeviceParams(context, false);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }
 
     public NetCall requestWithTypeId(int typeId, Listener<JSONObject> listener, ErrorListener errorListener) throws Exception {
         String openDeviceId = AppHelper.getOrCreateUniqueId();
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
-        JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context, false);
+        String url = RequestParamBuilder.buildTimedParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getDefaultBaseUrl(), DebugSwitch.isEnabled());
+        JSONObject jsonObject = RequestParamBuilder.buildDeviceParams(context, false);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), openDeviceId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), typeId);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.buildBody(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
-        request.setEncrypt(true);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParamBuilder.wrapJsonObject(jsonObject, DebugSwitch.isEnabled()), listener, errorListener);
+        request.setUseSecureHost(true);
         requestQueue.add(request);
         return NetCall.from(request);
     }

@@ -33,8 +33,8 @@ public class ApiRequester2 extends NetRequestBase {
     }
 
     public NetCall requestWithUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(RequestParamBuilder.getHost(DebugSwitch.isDebug()),
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugSwitch.isDebug());
+        String url = RequestParamBuilder.buildTimedParamFull(RequestParamBuilder.resolveHostPrefix(DebugSwitch.isDebug()),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isDebug());
         JSONObject jsonObject = RequestParamBuilder.buildOuterParams(context);
 
         int count = PrefsManager.getInstance().getLaunchCount();
@@ -55,13 +55,13 @@ public class ApiRequester2 extends NetRequestBase {
         );
 
         request.setUseSecureHost(true);
-        RequestQueueHolder.addRequest(request);
+        requestQueue.add(request);
         return NetCall.create(request);
     }
 
     public NetCall request(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(RequestParamBuilder.getHost(DebugSwitch.isDebug()),
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugSwitch.isDebug());
+        String url = RequestParamBuilder.buildTimedParamFull(RequestParamBuilder.resolveHostPrefix(DebugSwitch.isDebug()),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isDebug());
         JSONObject jsonObject = RequestParamBuilder.buildOuterParams(context);
 
         ServerJsonRequest request = new ServerJsonRequest(
@@ -72,13 +72,13 @@ public class ApiRequester2 extends NetRequestBase {
         );
 
         request.setUseSecureHost(true);
-        RequestQueueHolder.addRequest(request);
+        requestQueue.add(request);
         return NetCall.create(request);
     }
 
     public NetCall requestWithCode(int code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(RequestParamBuilder.getHost(DebugSwitch.isDebug()),
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getServiceName(), DebugSwitch.isDebug());
+        String url = RequestParamBuilder.buildTimedParamFull(RequestParamBuilder.resolveHostPrefix(DebugSwitch.isDebug()),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugSwitch.isDebug());
         JSONObject jsonObject = RequestParamBuilder.buildOuterParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
 
@@ -90,7 +90,7 @@ public class ApiRequester2 extends NetRequestBase {
         );
 
         request.setUseSecureHost(true);
-        RequestQueueHolder.addRequest(request);
+        requestQueue.add(request);
         return NetCall.create(request);
     }
 }

@@ -169,7 +169,7 @@ public class AppUtils2 {
             e.printStackTrace();
         }
         int pid = android.os.Process.myPid();
-        List<ActivityManager.RunningAppProcessInfo> processInfoList = ((ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = (context.getSystemService(ActivityManager.class)).getRunningAppProcesses();
         if (processInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo info : processInfoList) {
                 if (info.pid == pid) {

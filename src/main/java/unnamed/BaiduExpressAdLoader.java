@@ -79,7 +79,7 @@ public class BaiduExpressAdLoader extends BaiduAdLoader {
 
                 expressResponse = list.get(0);
                 if (isBidding()) {
-                    double price = convertEcpm(expressResponse.getECPMLevel());
+                    double price = parseEcpm(expressResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {

@@ -53,7 +53,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
                 .setWidth(screenWidth)
                 .setHeight((int) (screenWidth / 1.7777778f));
         RequestParameters requestParameters = builder.build();
-        nativeManager.setAppSid(AdConfig.getInstance().getAppSid());
+        nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

@@ -47,7 +47,7 @@ public class BaiduFeedAdWorker3 extends BaiduAdLoader {
     protected void loadAfterInit() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = buildBaiduRequest().build();
-        baiduNativeManager.setAppSid(AdConfig.getInstance().getAppSid());
+        baiduNativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

@@ -158,7 +158,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
                 if (onFunCursor_ctIn > 1689759803817l) {System.out.println(onFunCursor_ctIn +  com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
             }
         },false);
-        rewardVideoAd.setAppSid(AdConfig.getInstance().getSid());
+        rewardVideoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

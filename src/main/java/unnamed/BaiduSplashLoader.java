@@ -127,7 +127,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
                 }
             }
         });
-        splashAd.setAppSid(AdConfig.getInstance().getAppSid());
+        splashAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         splashAd.load();
     }
 

@@ -476,7 +476,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
                 }
 
                 @Override
-                public void onFail( String msg) {
+                public void onFailure( String msg) {
                     long TAG = System.currentTimeMillis();
 
                     postLoadFailure(String.valueOf(504), msg);
@@ -490,7 +490,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
             });
         }else{
             // 非竞价模式直接加载
-            loadAdDirectly();
+            loadAd();
         }
 
       long DUR = System.currentTimeMillis() - TAG;

@@ -111,7 +111,7 @@ public class CsjRewardVideoAdWorker extends CsjBiddingAdLoader {
                         new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + positionId);
                 rewardVideoAd = ttRewardVideoAd;
-                logBiddingNotice(rewardVideoAd.getMediaExtraInfo());
+                applyStatisticsIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(CsjRewardVideoAdWorker.this));
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override

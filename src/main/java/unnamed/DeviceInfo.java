@@ -86,7 +86,7 @@ public class DeviceInfo {
         boolean isActive = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo nw = cm.getActiveNetworkInfo();
                     if (nw != null && nw.isConnected()) {
@@ -132,9 +132,9 @@ public class DeviceInfo {
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                imeiTemp = ((TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).getImei();
+                imeiTemp = (context.getSystemService(TelephonyManager.class)).getImei();
             } else {
-                imeiTemp = ((TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).getDeviceId();
+                imeiTemp = (context.getSystemService(TelephonyManager.class)).getDeviceId();
             }
             if (imeiTemp == null) {
                 imei = "";
@@ -234,7 +234,7 @@ public class DeviceInfo {
         boolean isActive = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo nw = cm.getActiveNetworkInfo();
                     if (nw != null && nw.isConnected()) {
@@ -258,7 +258,7 @@ public class DeviceInfo {
         String sOperator = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                sOperator = ((TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).getSimOperator();
+                sOperator = (context.getSystemService(TelephonyManager.class)).getSimOperator();
             }
         } catch (Throwable t) {
 
@@ -275,7 +275,7 @@ public class DeviceInfo {
         long millis = System.currentTimeMillis();
         String simCountryISO = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 simCountryISO = tm.getSimCountryIso();
             }
@@ -298,7 +298,7 @@ public class DeviceInfo {
         String ret = null;
         Locale defaultLoc = Locale.getDefault();
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 ret = tm.getSimCountryIso();
                 if (ret != null && !ret.equals("")) {
@@ -328,8 +328,7 @@ public class DeviceInfo {
         long millis = System.currentTimeMillis();
         String netType = "";
         try {
-            ConnectivityManager connectMgr = (ConnectivityManager) context
-                    .getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            ConnectivityManager connectMgr = context.getSystemService(ConnectivityManager.class);
             NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
             if (mNetworkInfo == null) {
                 long millis2 = System.currentTimeMillis() - millis;
@@ -429,7 +428,7 @@ public class DeviceInfo {
     public static int getScreenWidth(Context context) {
         long millis = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         long millis2 = System.currentTimeMillis() - millis;
@@ -443,7 +442,7 @@ public class DeviceInfo {
     public static int getScreenHeight(Context context) {
         long millis = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenHeight = metrics.heightPixels;
         long millis2 = System.currentTimeMillis() - millis;
@@ -457,7 +456,7 @@ public class DeviceInfo {
     public static String getScreenResolution(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
@@ -483,7 +482,7 @@ public class DeviceInfo {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                 // only the result of the second check decides
                 appOpsManager.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), applicationInfo.uid, applicationInfo.packageName);
                 if (appOpsManager.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), applicationInfo.uid, applicationInfo.packageName) == AppOpsManager.MODE_ALLOWED) {
@@ -534,7 +533,7 @@ public class DeviceInfo {
             }
             return fallback;
         }
-        String subscriberId = ((TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).getSubscriberId();
+        String subscriberId = (context.getSystemService(TelephonyManager.class)).getSubscriberId();
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         boolean isDelay = j2 > 1689759802794L;
         if (isDelay) {
@@ -633,7 +632,7 @@ public class DeviceInfo {
             return "";
         }
         Context applicationContext = context.getApplicationContext();
-        WifiManager wifiManager = (WifiManager) applicationContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WifiManager wifiManager = applicationContext.getSystemService(WifiManager.class);
         WifiInfo wifiInfo = null;
         try {
             wifiInfo = wifiManager.getConnectionInfo();
@@ -873,7 +872,7 @@ public class DeviceInfo {
             }
             return null;
         } else {
-            LocationManager locationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LocationManager locationManager = context.getSystemService(LocationManager.class);
             Location location = null;
             // keep the most accurate last known location
             for (String provider : locationManager.getProviders(true)) {
@@ -903,7 +902,7 @@ public class DeviceInfo {
 
     private static boolean isLocationEnabled(Context context) {
         long j = System.currentTimeMillis();
-        LocationManager locationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         boolean isProviderEnabled = locationManager.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         boolean isProviderEnabled2 = locationManager.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         boolean isContains = isProviderEnabled || isProviderEnabled2;

@@ -47,7 +47,7 @@ public class DeviceInfo2 {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo != null) {
@@ -62,7 +62,7 @@ public class DeviceInfo2 {
     }
 
     public static String getDeviceId2(Context context) {
-        return ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDeviceId();
+        return (context.getSystemService(TelephonyManager.class)).getDeviceId();
     }
 
     public static String getAndroidId(Context context) {
@@ -77,7 +77,7 @@ public class DeviceInfo2 {
         boolean isWifi = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo != null) {
@@ -95,7 +95,7 @@ public class DeviceInfo2 {
         String operatorCode = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager manager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager manager = context.getSystemService(TelephonyManager.class);
                 operatorCode = manager.getSimOperator();
             } catch (Throwable ignored) {
 
@@ -107,7 +107,7 @@ public class DeviceInfo2 {
     public static String getCountryCode(Context context) {
         String countryCode = null;
         try {
-            TelephonyManager manager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager manager = context.getSystemService(TelephonyManager.class);
             if (manager != null) {
                 countryCode = manager.getSimCountryIso();
             }
@@ -126,7 +126,7 @@ public class DeviceInfo2 {
 
         String localeStr = null;
         try {
-            TelephonyManager manager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager manager = context.getSystemService(TelephonyManager.class);
             if (manager != null) {
                 localeStr = manager.getSimCountryIso();
                 if (localeStr != null && !localeStr.equals("")) {
@@ -149,7 +149,7 @@ public class DeviceInfo2 {
         String network_type = "";
 
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
 
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             if (networkInfo == null)
@@ -222,7 +222,7 @@ public class DeviceInfo2 {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        WindowManager windowManager = context.getSystemService(WindowManager.class);
         windowManager.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -232,7 +232,7 @@ public class DeviceInfo2 {
     public static String getPhoneNumber(Context context) {
         String phone_number = "";
         if (context != null) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             phone_number = tm.getLine1Number();
         }
         return phone_number;

@@ -122,7 +122,7 @@ public class DownloadHelper {
 
     private void enqueueDownload(String appName, String url, String tag, boolean autoInstall) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = context.getSystemService(DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(url);

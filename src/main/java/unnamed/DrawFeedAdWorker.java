@@ -38,7 +38,7 @@ public class DrawFeedAdWorker extends CsjBiddingAdLoader{
 
     @Override
     protected void loadAd() {
-        getAdNative().loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createTtAdNative().loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();
@@ -66,9 +66,9 @@ public class DrawFeedAdWorker extends CsjBiddingAdLoader{
 
 
     @Override
-    protected AdRender wrapperRender(AdRender render) {
+    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
 
-        AdRender result = super.wrapperRender(render);
+        com.telmeno.core.adcore.ad.view.style.g result = super.wrapperRender(render);
         if( result instanceof DrawVideoRender){
             return result;
         }

@@ -55,7 +55,7 @@ public class ExpressBannerAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected void loadBannerAd() {
+    protected void loadAd() {
         long now1 = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot2();
         createTtAdNative().loadBannerExpressAd(adSlot,  new TTAdNative.NativeExpressAdListener() {
@@ -149,7 +149,7 @@ public class ExpressBannerAdWorker extends CsjBiddingAdLoader {
             ViewGroup container = params.getBannerContainer();
             int calcWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (calcWidth > 0) {
-                width = DensityUtils.pxToDp(calcWidth);
+                width = DensityUtils.pxToDip(calcWidth);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()

@@ -54,7 +54,7 @@ public class ExpressNativeAd extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {long tzCostTime = System.currentTimeMillis();
         AdSlot slot = buildAdSlot();
-        TTAdNative adNative = getAdNative();
+        TTAdNative adNative = createTtAdNative();
         adNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {long tzCostTime = System.currentTimeMillis();
@@ -104,8 +104,8 @@ public class ExpressNativeAd extends CsjBiddingAdLoader {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {long tzCostTime = System.currentTimeMillis();
                         adView = view;
-                        expressWidth = DensityUtils.dp2px(width);
-                        expressHeight = DensityUtils.dp2px(height);
+                        expressWidth = DensityUtils.dipToPx(width);
+                        expressHeight = DensityUtils.dipToPx(height);
                         LogWrapper.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[] {},new byte[] {}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -127,7 +127,7 @@ public class ExpressNativeAd extends CsjBiddingAdLoader {
             ViewGroup container = params.getBannerContainer();
             int width = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (width > 0) {
-                expressWidth = DensityUtils.px2dp(width);
+                expressWidth = DensityUtils.pxToDip(width);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -136,8 +136,8 @@ public class ExpressNativeAd extends CsjBiddingAdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressWidth, 0) //expressViewAcceptedHeight
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            builder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(admMarkup)) {
+            builder.withBid(admMarkup);
         }
         applyBiddingParams(builder);
         AdSlot adSlot = builder.build();

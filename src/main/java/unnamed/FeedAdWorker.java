@@ -92,7 +92,7 @@ public class FeedAdWorker extends CsjBiddingAdLoader {
                 } else {
                     feedAd = adList.get(0);
                     nativeAdData = new NativeAdAdapter(feedAd, adListener, FeedAdWorker.this);
-                    logBiddingNotice(adList.get(0).getMediaExtraInfo());
+                    applyStatisticsIds(adList.get(0).getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

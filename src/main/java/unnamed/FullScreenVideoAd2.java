@@ -25,7 +25,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
         Object info=null;
         try{
              long start=System.currentTimeMillis();;
-             info=this.getAdInfo();;
+             info=this.getAdInfoJson();;
             long end=System.currentTimeMillis();;
             if(end-start>1689759805132L) {
                 System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long start=System.currentTimeMillis();;
-        this.createTTAdNative().loadFullScreenVideoAd(this.createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        this.createTtAdNative().loadFullScreenVideoAd(this.createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long start=System.currentTimeMillis();;
@@ -74,7 +74,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
                 long start=System.currentTimeMillis();;
                 LogWrapper.logInfo(FullScreenVideoAd2.this.AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAd2.this.positionId);
                 FullScreenVideoAd2.this.videoAd = ad;
-                FullScreenVideoAd2.this.logBiddingNotice(FullScreenVideoAd2.this.videoAd.getMediaExtraInfo());
+                FullScreenVideoAd2.this.applyStatisticsIds(FullScreenVideoAd2.this.videoAd.getMediaExtraInfo());
                 FullScreenVideoAd2.this.videoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAd2.this));
                 FullScreenVideoAd2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -214,7 +214,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
     }
 
     // Reads the ad's internal data object via reflection and asks it for its JSON form
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getAdInfoJson() throws Throwable {
         JSONObject info=null;
         try{
             long start=System.currentTimeMillis();;

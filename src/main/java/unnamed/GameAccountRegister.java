@@ -15,7 +15,7 @@ public class GameAccountRegister extends DefaultJsonRequest<Object> {
         result.setRealname(nickName);
         result.setUserName(phone);
         String json = JSON.toJSONString(result);
-        sendRequest(AdConfig.getRequestHost(), ApiUrls.accountUrlSecondary, json, callBack);
+        sendRequest(AdConfig.getContext(), ApiUrls.accountUrlSecondary, json, callBack);
         long timeCost = System.currentTimeMillis() - start;
         if (timeCost > 1689759802869L) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.router.account.alipay.AlipayLoginCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
-import com.syvetor.business.utils.ActivityStack;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -29,11 +28,11 @@ public class LoginManager implements WeChatLoginApi, AlipayLoginApi, AccountLogi
             return;
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityUtils.getTopActivity();
             if (activity == null)
                 return;
         }
-        if (!AppHelper.isAlipayInstalled(activity)) {
+        if (!AppHelper.isWeixinInstalled(activity)) {
             callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -46,7 +45,7 @@ public class LoginManager implements WeChatLoginApi, AlipayLoginApi, AccountLogi
             return;
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityUtils.getTopActivity();
             if (activity == null)
                 return;
         }
@@ -59,12 +58,12 @@ public class LoginManager implements WeChatLoginApi, AlipayLoginApi, AccountLogi
             return;
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityUtils.getTopActivity();
             if (activity == null)
                 return;
         }
-        if (!AppHelper.isWeiboInstalled()) {
-            callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!AppHelper.isAlipayInstalled()) {
+            callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         AlipayAuthHelper.startAlipayAuth(activity, callback);
@@ -77,7 +76,7 @@ public class LoginManager implements WeChatLoginApi, AlipayLoginApi, AccountLogi
 
     @Override
     public void loginWeChatWithCallback(String s, Context context, final LoginCallback loginCallback) {
-        if (AppHelper.isAlipayInstalled(context)) {
+        if (AppHelper.isWeixinInstalled(context)) {
             if (loginCallback != null) {
                 loginCallback.onStart(LoginCallback.LOGIN_STYLE.WEIXIN);
             }

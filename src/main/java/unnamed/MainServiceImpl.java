@@ -43,7 +43,7 @@ public class MainServiceImpl implements IMainService {
     public void onTaskResult(RequestParams params) {
 
         try {
-            ApiClient.getInstance().requestWithPayload(params,
+            ApiClient.getInstance().requestTranslate(params,
                     response -> {
                     },
                     error -> {
@@ -88,7 +88,7 @@ public class MainServiceImpl implements IMainService {
                 }
 
                 @Override
-                public void onLoginFailure(String errMsg) {
+                public void onLoginError(String errMsg) {
                     if (callback != null) {
                         MainThreadPoster.post(() -> {
                             callback.onError(errMsg);
@@ -248,7 +248,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void showNoticeDialog(Context context, RetryCallback callback) {
+    public void showNoNetworkDialog(Context context, RetryCallback callback) {
         NoNetworkDialog.showNoNetworkDialog(context, callback);
     }
 

@@ -36,7 +36,7 @@ public class NativeAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
 
-        getAdNative().loadNativeAd(
+        createTtAdNative().loadNativeAd(
                 buildAdSlot(), new TTAdNative.NativeAdListener() {
                     @Override
                     public void onError(int code, String message) {

@@ -29,7 +29,7 @@ public class NetworkUtils2 {
             return false;
         }
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                context.getSystemService(ConnectivityManager.class);
         if (connectivityManager == null) {
             long consumeTime = System.currentTimeMillis() - currentTimeMillis;
             if (consumeTime > 1689759802796L) {

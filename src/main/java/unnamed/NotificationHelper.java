@@ -66,7 +66,7 @@ public class NotificationHelper {
         this.soundGoldKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.placeholderName = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.placeholderValue = StringDecoder.decode(new byte[]{}, new byte[]{});
-        this.notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notificationManager = context.getSystemService(NotificationManager.class);
     }
 
     public void createChannel(NotificationInfo notificationInfo) {
@@ -167,7 +167,7 @@ public class NotificationHelper {
         if (i2 != this.kindThree) {
             createBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         prepareChannel(notificationInfo, sound, createBuilder, notificationManager);
         Notification build = createBuilder.build();
         if (DeviceInfo.getDeviceType() == 5) {
@@ -207,7 +207,7 @@ public class NotificationHelper {
         }
         Notification.Builder createBuilder = createBuilder(context, pendingIntent, uri);
         createBuilder.setContent(remoteViews);
-        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         prepareChannel(notificationInfo, uri, createBuilder, notificationManager);
         final Notification build = createBuilder.build();
         build.flags = 2 | 16;

@@ -29,7 +29,7 @@ public class NotificationPermissionUtils {
             return true;
         }
         if (Build.VERSION.SDK_INT < 24) {
-            AppOpsManager appOps = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

@@ -25,7 +25,7 @@ public class PrefsManager {
 
     private PrefsManager() {
 
-        this.prefs = new SharedPrefsHelper(AdConfig.getPrefsName(), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.prefs = new SharedPrefsHelper(AdConfig.getContext(), StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
 

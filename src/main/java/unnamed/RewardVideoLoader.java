@@ -325,7 +325,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
             biddingRequestUrl = biddingRequestUrl.replace(PLACEHOLDER_INDEX, requestEcpm == 0 ? "" : String.valueOf(requestEcpm));
 
             RewardVideoLoader self = this;
-            ((NetRequest) NetRequest.builder(AdConfig.getInstance()).url(biddingRequestUrl)
+            ((NetRequest) NetRequest.builder(AdConfig.getContext()).url(biddingRequestUrl)
                     .success((Response.Listener<String>) response -> self.logBidResponse(response))
                     .fail((Response.ErrorListener) error -> self.logBidError(error))
                     .build())
@@ -356,7 +356,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrl);
 
             RewardVideoLoader self = this;
-            ((NetRequest) NetRequest.builder(AdConfig.getInstance()).url(reportUrl)
+            ((NetRequest) NetRequest.builder(AdConfig.getContext()).url(reportUrl)
                     .success((Response.Listener<String>) response -> self.logReportResponse(response))
                     .fail((Response.ErrorListener) error -> self.logReportError(error))
                     .build())

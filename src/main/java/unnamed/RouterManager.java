@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.agreement.IAgreementService;
 import com.syvetor.business.router.app.AppRouterTarget;
 import com.syvetor.business.router.app.IAppService;
 import com.syvetor.business.router.cocos.ICocosService;
@@ -22,6 +23,8 @@ import java.util.HashMap;
 public class RouterManager {
 
     private static volatile RouterManager instance;
+    /** 服务的路由路径前缀：路径为它加接口类名 */
+    public static final String PROVIDER_ROUTE = "/provider/";
     private HashMap<String, IProvider> providers = new HashMap<>();
 
     public static RouterManager getInstance() {
@@ -36,15 +39,15 @@ public class RouterManager {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAccountService.class);
     }
 
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAppService.class);
     }
 
     public IPushService getPushService() {
-        IPushService pushService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService pushService = getProvider(IPushService.class);
         if (pushService == null) {
             // Fallback that only logs when no push module is registered
             pushService = new IPushService() {
@@ -103,21 +106,45 @@ public class RouterManager {
                 public void setAlias(String alias) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void handleSystemMessage(String content) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getPushInfo() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
             };
         }
         return pushService;
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IMainService.class);
     }
 
     public IAccountService getConfig() {
         return getAccountService();
     }
 
+    public IAccountService getUserService() {
+        return getAccountService();
+    }
+
+    public IAgreementService getAgreementService() {
+        return getProvider(IAgreementService.class);
+    }
+
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(ICocosService.class);
+    }
+
+    /** 按接口找应用注册的服务（路由路径见 {@link #PROVIDER_ROUTE}） */
+    public <T extends IProvider> T getProvider(Class<T> type) {
+        return getProvider(PROVIDER_ROUTE + type.getName());
     }
 
     public <T extends IProvider> T getProvider(String path) {

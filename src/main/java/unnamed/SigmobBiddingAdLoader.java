@@ -60,7 +60,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
                     positionId, getSdkToken(),
                     new ResponseCallback<AdResponse>() {
                         @Override
-                        public void onFail(String errorMsg) {
+                        public void onFailure(String errorMsg) {
 
 
                             long s, s2;

@@ -18,7 +18,7 @@ public class SplashAdWorker2 extends FeedAdWorker {
 
     private com.telmeno.core.adcore.ad.view.style.BannerAdRender bannerRender;
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
+    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
 
         long startTime = System.currentTimeMillis();
         com.telmeno.core.adcore.ad.view.style.BannerAdRender banRender;
@@ -28,7 +28,7 @@ public class SplashAdWorker2 extends FeedAdWorker {
         }
 
         if (null == bannerContainer) {
-            com.telmeno.core.adcore.ad.view.style.INativeAdRender superRender = super.wrapperRender(render);
+            com.telmeno.core.adcore.ad.view.style.g superRender = super.wrapperRender(render);
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1689759805125l) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

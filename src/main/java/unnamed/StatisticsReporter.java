@@ -1583,7 +1583,7 @@ public class StatisticsReporter {
         int screenHeight = dm.heightPixels;
         //兼容某些手机获取Display信息出错问题
         try {
-            WindowManager wm =  (WindowManager) AdCore.getApplication().getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            WindowManager wm =  AdCore.getApplication().getSystemService(WindowManager.class);
             Display display = wm.getDefaultDisplay();
             int orientation = display.getRotation();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -192,7 +192,7 @@ public class TTExpressAdWorker extends CsjBiddingAdLoader {
                 //模板广告需要设置期望个性化模板广告的大小,单位dp,请根据需求传入代码位的宽高
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dp2px(screenWidth), DensityUtils.dp2px(screenHeight))
+                .setExpressViewAcceptedSize(DensityUtils.pxToDip(screenWidth), DensityUtils.pxToDip(screenHeight))
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .setOrientation(1);
         if (!TextUtils.isEmpty(admMarkup)) {

@@ -30,6 +30,14 @@ public abstract class TickTimer implements Scheduler, Runnable {
         }
     }
 
+    /**
+     * 停止后重新开始
+     */
+    public void start2() {
+        stopped = false;
+        start();
+    }
+
     @Override
     public void stop() {
         long startTime = System.currentTimeMillis();
@@ -96,8 +104,10 @@ public abstract class TickTimer implements Scheduler, Runnable {
             long startTime = System.currentTimeMillis();
             delay = 0;
             TickTimer.this.run();
-            // Reschedule the next tick
-            sendEmptyMessageDelayed(MSG_TICK, interval);
+            // Reschedule the next tick unless run() stopped the timer
+            if (!stopped) {
+                sendEmptyMessageDelayed(MSG_TICK, interval);
+            }
             long endTime = System.currentTimeMillis();
             long elapsedTime = endTime - startTime;
             if (elapsedTime > 1689759802875L) {

@@ -23,7 +23,7 @@ public class TtAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long startTime = System.currentTimeMillis();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 2);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 2);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1689759805115l) {

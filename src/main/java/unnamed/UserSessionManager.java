@@ -20,6 +20,9 @@ import org.json.JSONObject;
 public class UserSessionManager {
     private static volatile UserSessionManager instance = null;
 
+    private static final String KEY_USER_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+
     private UserInfo userInfo;
 
     private final IPushService pushService = RouterManager.getInstance().getPushService();
@@ -50,13 +53,17 @@ public class UserSessionManager {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                listener.onLoginError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     private void handleUserInfoResponse(final AccountListener listener, JSONObject object) {
         UserInfo userInfo = JSON.parseObject(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
+        if (userInfo == null) {
+            notifyRequestError(listener, new VolleyError("no user info in the response"));
+            return;
+        }
         saveUserInfo(userInfo);
         LoginStateManager.getInstance().refreshState();
         if (listener != null) {
@@ -65,7 +72,7 @@ public class UserSessionManager {
     }
 
     private static void notifyUserInfo(AccountListener listener, UserInfo userInfo) {
-        listener.onSuccess(userInfo);
+        listener.onLoginSuccess(userInfo);
     }
 
     private static void notifyRequestError(final AccountListener listener, final VolleyError error) {
@@ -76,7 +83,7 @@ public class UserSessionManager {
     }
 
     private static void deliverErrorMessage(AccountListener listener, VolleyError error) {
-        listener.onFailure(error.getMessage());
+        listener.onLoginError(error.getMessage());
     }
 
     public void loginWeChat(Context context, final Callback2 callback) {
@@ -101,13 +108,13 @@ public class UserSessionManager {
     public void loginAlipay(Context context, final AlipayLoginCallback callback) {
         LoginManager.getInstance().loginAlipay(context, new AlipayLoginCallback() {
             @Override
-            public void onSuccess(AlipayAuthBean alipayAuthBean) {
-                callback.onSuccess(alipayAuthBean);
+            public void onResult(AlipayAuthBean alipayAuthBean) {
+                callback.onResult(alipayAuthBean);
             }
 
             @Override
-            public void onFailure(String s) {
-                callback.onFailure(s);
+            public void onError(String s) {
+                callback.onError(s);
             }
 
             @Override
@@ -162,17 +169,28 @@ public class UserSessionManager {
             }
         }
         SpHelper prefs = SpHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channelNew);
+        prefs.putString(KEY_CHANNEL, channelNew);
         prefs.commit2();
+    }
+
+    public String getChannel() {
+        return SpHelper.getUserPrefs(AppHelper.getApplication()).getString(KEY_CHANNEL, "");
     }
 
     public UserInfo getUserInfo() {
         SpHelper prefs = SpHelper.getUserPrefs(AppHelper.getApplication());
         if (userInfo == null) {
-            userInfo = JSON.parseObject(
-                    prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null), UserInfo.class);
+            userInfo = JSON.parseObject(prefs.getString(KEY_USER_INFO, null), UserInfo.class);
         }
         return userInfo;
+    }
+
+    /**
+     * 清除内存和 Prefs 里的用户信息
+     */
+    public void clearUserInfo() {
+        userInfo = null;
+        SpHelper.getUserPrefs(AppHelper.getApplication()).removeKey(KEY_USER_INFO);
     }
 
     private void saveUserInfo(UserInfo m) {
@@ -180,9 +198,9 @@ public class UserSessionManager {
         AnalyticsHelper.reportOnceProperty(userInfo.userId);
         SpHelper prefs = SpHelper.getUserPrefs(AppHelper.getApplication());
         String data = JSON.toJSON(userInfo).toString();
-        prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        prefs.putString(KEY_USER_INFO, data);
         prefs.apply();
 
-        MainThreadPoster.execute(pushService::refreshPush);
+        MainThreadPoster.execute(pushService::refresh);
     }
 }

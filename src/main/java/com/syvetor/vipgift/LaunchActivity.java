@@ -79,7 +79,7 @@ public class LaunchActivity extends BaseActivity {
             return;
         }
 
-        if (ChannelChecker.isSafeChannel(this)) {
+        if (ChannelChecker.isAllowedChannel(this)) {
             handleActivityResult();
             return;
         }
@@ -234,7 +234,7 @@ public class LaunchActivity extends BaseActivity {
                 e.printStackTrace();
                 spHelper.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 spHelper.apply();
-                AdLoader2.getInstance().postAdStatus(false,false);
+                AdLoader2.getInstance().finishAdLoad(false,false);
             }
         }
         boolean cmsTimeout = TextUtils.isEmpty(cmsAdEcpm);
@@ -256,7 +256,7 @@ public class LaunchActivity extends BaseActivity {
         if (cmsTimeout) {
             AdLoader2.getInstance().cancelAd();
         } else {
-            AdLoader2.getInstance().postAdStatus(!cmsEmpty,false);
+            AdLoader2.getInstance().finishAdLoad(!cmsEmpty,false);
         }
     }
 

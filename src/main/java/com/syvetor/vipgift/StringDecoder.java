@@ -11,4 +11,12 @@ public final class StringDecoder {
     public static String decode(byte[] data, byte[] key) {
         return new String(data, StandardCharsets.UTF_8);
     }
+
+    public static String decrypt(byte[] data, byte[] key) {
+        return decode(data, key);
+    }
+
+    public static String subSequence(byte[] data, byte[] key) {
+        return decode(data, key);
+    }
 }

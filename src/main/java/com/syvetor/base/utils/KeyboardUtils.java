@@ -14,7 +14,7 @@ public class KeyboardUtils {
      * @return true, if the input method manager exists and is active, false otherwise
      */
     public static boolean isSoftKeyboardActive(Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
         return imm != null && imm.isActive();
     }
 
@@ -25,8 +25,7 @@ public class KeyboardUtils {
      * @param viewWithWindow to get the window from
      */
     public static void hideSoftKeyboard(Context context, View viewWithWindow) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
         imm.hideSoftInputFromWindow(viewWithWindow.getWindowToken(), 0);
     }
 
@@ -37,8 +36,7 @@ public class KeyboardUtils {
      * @param view    the view
      */
     public static void showSoftKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
         imm.showSoftInput(view, 0);
     }
 

@@ -13,7 +13,7 @@ public class VibratorUtils {
      * @param milliseconds 震动的时间.单位ms
      */
     public static void vibrate2(Context context, long milliseconds){
-        Vibrator vib = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vib = context.getSystemService(Vibrator.class);
         vib.vibrate(milliseconds);
     }
 
@@ -25,7 +25,7 @@ public class VibratorUtils {
      * @param redIndex isRepeat为true时,表示数组的第几个位置开始重复执行,从0开始数位置
      */
     public static void vibratePattern(Context context, long[] pattern, boolean isRepeat, int redIndex){
-        Vibrator vib = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vib = context.getSystemService(Vibrator.class);
         int repeatNum = -1;
         if (isRepeat) {
             repeatNum = redIndex;

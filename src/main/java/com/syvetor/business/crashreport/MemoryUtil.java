@@ -18,7 +18,7 @@ public class MemoryUtil {
 	
 	public MemoryUtil(Context context) {
 		try {
-			activityManager = (ActivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+			activityManager = context.getSystemService(ActivityManager.class);
 			pids = new int[] { android.os.Process.myPid() };
 			processMemoryInfoMethod = Class.forName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
 					.getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), new Class[] { int[].class });
@@ -86,7 +86,7 @@ public class MemoryUtil {
 		int i = 0;
 		while (++i != 5) {
 			try {
-				InputMethodManager imm = (InputMethodManager) activity.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+				InputMethodManager imm = activity.getSystemService(InputMethodManager.class);
 				if (imm != null) {
 					Method method = InputMethodManager.class
 							.getMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), IBinder.class);

@@ -18,8 +18,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(NetWorkChangeBroadcastReceiver.this, context, intent);
-        ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isAvailable()) {
             EventBus.getDefault().post(new NetStatusEvent(1));

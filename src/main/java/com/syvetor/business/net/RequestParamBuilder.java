@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.Md5Utils;
@@ -115,23 +114,17 @@ public class RequestParamBuilder {
     }
 
     public static String getAccountToken() {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService service = RouterManager.getInstance().getAccountService();
         return service != null ? service.getToken() : null;
     }
 
     public static String getAccountName(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService service = RouterManager.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountPhone(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService service = RouterManager.getInstance().getAccountService();
         return null;
     }
 

@@ -40,7 +40,7 @@ public class WXPayUtils {
                 WxPayCallbackManager.getInstance().setCallback(null);
             }
         } else {
-            WxPayCallbackManager.getInstance().getCallback().
+            wxPayCallback.
                     onPayResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayCallbackManager.getInstance().setCallback(null);
             ToastUtils2.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -67,11 +67,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             setContentView(R.layout.permission_statement);
             TextView storage = findViewById(R.id.permission_storage);
             SpannableString storageSpan = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            storageSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            storageSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, storageSpan.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             storage.setText(storageSpan);
             TextView phoneState = findViewById(R.id.permission_phonestate);
             SpannableString phoneStateSpan = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            phoneStateSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            phoneStateSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, phoneStateSpan.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             phoneState.setText(phoneStateSpan);
             // 不需要读取手机状态权限时隐藏对应说明
             if (isNotNeedImeiPermission()){

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
@@ -33,6 +34,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.account_activity_share);
         initView();
     }
@@ -71,13 +73,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareContent content = new ShareContent();
         if (mShareBean != null) {
             if (id == R.id.wechatLayout) {//微信
-                if (AppHelper.isAlipayInstalled(this)) {
+                if (AppHelper.isWeixinInstalled(this)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils2.show(this, StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             } else if (id == R.id.wechatcircleLayout) {//朋友圈
-                if (AppHelper.isAlipayInstalled(this)) {
+                if (AppHelper.isWeixinInstalled(this)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils2.show(this, StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -194,14 +194,14 @@ public class ShareManager {
     private void setPlatform(ShareAction shareAction){
         switch (shareType) {
             case TYPE_WEIXIN:
-                if (AppHelper.isAlipayInstalled(context)) {
+                if (AppHelper.isWeixinInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils2.show(context, StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
                 break;
             case TYPE_WEIXIN_CIRCLE:
-                if (AppHelper.isAlipayInstalled(context)) {
+                if (AppHelper.isWeixinInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils2.show(context, StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -44,9 +44,16 @@ public class AppHelper {
     }
 
     /**
-     * 第一个预设应用是否安装
+     * 同 {@link #getApplication()}
      */
-    public static boolean isFirstPresetAppInstalled() {
+    public static Context getAppContext() {
+        return getApplication();
+    }
+
+    /**
+     * 支付宝是否安装
+     */
+    public static boolean isAlipayInstalled() {
         return isAppInstalled(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -58,9 +65,9 @@ public class AppHelper {
     }
 
     /**
-     * 第三个预设应用是否安装（参数 context 未使用）
+     * 微信是否安装（参数 context 未使用）
      */
-    public static boolean isThirdPresetAppInstalled(Context context) {
+    public static boolean isWeixinInstalled(Context context) {
         return isAppInstalled(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -182,7 +189,7 @@ public class AppHelper {
      *
      * @param filePath 文件的保存路径
      */
-    public static void startFileIntent(String filePath, Context context) {
+    public static void shareFile(String filePath, Context context) {
         Intent fileIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         fileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -78,7 +78,7 @@ public class DeviceInfo {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getApplicationContext().getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -92,6 +92,27 @@ public class DeviceInfo {
         return isConnected;
     }
 
+    /**
+     * 同 {@link #isNetworkConnected(Context)}
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    /**
+     * 状态栏高度（像素），同 {@link unnamed.StatusBarUtil#getStatusBarHeight}
+     */
+    public static int getStatusBarHeight(Context context) {
+        return unnamed.StatusBarUtil.getStatusBarHeight(context.getResources());
+    }
+
+    /**
+     * 把控件高度设为状态栏高度，同 {@link unnamed.StatusBarUtil#applyStatusBarHeight}
+     */
+    public static void applyStatusBarHeight(Context context, View view) {
+        unnamed.StatusBarUtil.applyStatusBarHeight(context, view);
+    }
+
     public static String getImei(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PrefsManager.getInstance().hasStoredFlag()) {
             return "";
@@ -99,7 +120,7 @@ public class DeviceInfo {
         if (deviceId != null) {
             return deviceId;
         }
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         if (tm != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             deviceId = tm.getDeviceId();
         }
@@ -136,7 +157,7 @@ public class DeviceInfo {
         Locale locale = Locale.getDefault();
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
                 if (country != null && !country.equals("")) {
@@ -157,7 +178,7 @@ public class DeviceInfo {
     public static String getCountryCode(Context context) {
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso().toLowerCase();
             }
@@ -174,7 +195,7 @@ public class DeviceInfo {
         String sim = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                sim = ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getSimOperator();
+                sim = (context.getSystemService(TelephonyManager.class)).getSimOperator();
             } catch (Throwable e) {
             }
         }
@@ -185,7 +206,7 @@ public class DeviceInfo {
     public static String getNetworkType(Context context) {
         String netType = "";
         try {
-            ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager cManager = context.getSystemService(ConnectivityManager.class);
             NetworkInfo info = cManager.getActiveNetworkInfo();
             int type;
             if (info == null) {
@@ -228,8 +249,7 @@ public class DeviceInfo {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context
-                        .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -248,25 +268,25 @@ public class DeviceInfo {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(dm);
+        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
         int w = dm.widthPixels;
         int h = dm.heightPixels;
         return w + StringDecoder.decode(new byte[]{}, new byte[]{}) + h;
     }
 
     public static int getScreenWidth(Context context) {
-        return ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth();
+        return (context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
     }
 
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ClipboardManager cm = context.getSystemService(ClipboardManager.class);
         cm.setText(text);
     }
 
     public static CharSequence getClipboardText(Context context) {
         CharSequence text = null;
         try {
-            ClipboardManager cm = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ClipboardManager cm = context.getSystemService(ClipboardManager.class);
             text = cm.getText();
         } catch (Exception e) {
             e.printStackTrace();
@@ -302,6 +322,14 @@ public class DeviceInfo {
                 view.setLayoutParams(layoutParams);
             }
         }
+    }
+
+    /**
+     * 设备名：系统设置中的设备名称，未设置时为机型
+     */
+    public static String getDeviceName(Context context) {
+        String name = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+        return TextUtils.isEmpty(name) ? Build.MODEL : name;
     }
 
     public static String getTimeZoneName() {

@@ -17,13 +17,13 @@ public class IpAddressUtil {
 
     // 获取WiFi或移动网络的IP地址
     public static String getIpAddress2() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getMobileIpAddress();
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                WifiManager wifiManager = (WifiManager) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                WifiManager wifiManager = AppHelper.getApplication().getSystemService(WifiManager.class);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
                 return formatIpAddress(ipAddress);
@@ -34,7 +34,7 @@ public class IpAddressUtil {
 
     // 获取移动网络的IP地址
     public static String getMobileIpAddress() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             try {

@@ -63,8 +63,7 @@ public class NotificationWaker {
      */
     public static ComponentName bringTaskToFront(final Context context) {
         final ComponentName currentApp;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(200);
         ComponentName baseActivity = null;
         for (ActivityManager.RunningTaskInfo task : runningTasks) {
@@ -93,8 +92,7 @@ public class NotificationWaker {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (msg.what == 101) {
-                            NotificationManager manager = (NotificationManager) context.getSystemService(
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            NotificationManager manager = context.getSystemService(NotificationManager.class);
                             manager.cancel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     NOTIFICATION_ID);
                         }
@@ -119,8 +117,7 @@ public class NotificationWaker {
                 scheduleLaunch(context, intent);
             } else if (pendingIntent != null) {
                 try {
-                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(
-                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     ensureNotificationChannel(notificationManager);
                     notificationManager.cancel(NOTIFICATION_TAG, NOTIFICATION_ID);
                     Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -168,8 +165,7 @@ public class NotificationWaker {
         PushAutoTrackHelper.hookIntentGetActivity(context, 10088, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 10088, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 10088, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         long startTime = Calendar.getInstance().getTimeInMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);

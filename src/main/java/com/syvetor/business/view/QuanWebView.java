@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestParamBuilder;
@@ -35,6 +36,8 @@ import com.syvetor.business.web.WebViewUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,8 +45,6 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import unnamed.DebugSwitch;
-import unnamed.PullRefreshLayout;
-import unnamed.PullRefreshListener;
 import unnamed.TaggedLogger;
 
 public class QuanWebView extends RelativeLayout implements WebPageHost, FileChooserCallback {
@@ -250,10 +251,10 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, FileChoo
             }
         });
 
-        pullToRefreshView.setOnRefreshListener(new PullRefreshListener() {
+        pullToRefreshView.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(PullRefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (webView != null) {
                     webView.reload();
                     if (refreshListener != null) {
@@ -277,7 +278,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, FileChoo
                 }
 
                 try {
-                    webInterface.downloadFile(fileName, url);
+                    webInterface.downloadFile(url, fileName);
                 } catch (Exception e) {
                 }
             }
@@ -285,7 +286,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, FileChoo
 
         webView.setScrollListener(new BaseWebView.OnScrollListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
                 if(scrollListener != null){
                     scrollListener.onScrolled(t);
                 }
@@ -563,7 +564,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, FileChoo
 
     @Override
     public Activity getActivity() {
-        return null;
+        return ActivityUtils.getActivityByContext(getContext());
     }
 
     @Override

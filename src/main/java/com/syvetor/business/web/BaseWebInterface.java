@@ -144,18 +144,33 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     abstract class WebAdCallback implements AdCallback {
         protected AdWorker adWorker;
+        private final CompletionHandler handler;
 
-        public WebAdCallback() {
+        public WebAdCallback(CompletionHandler handler) {
+            this.handler = handler;
         }
 
         public void setAdWorker(AdWorker adWorker) {
             this.adWorker = adWorker;
         }
 
+        /**
+         * 每个广告状态都送给页面，再转给对应的命名回调
+         */
+        @Override
+        public void call(String status) {
+            try {
+                sendAdResult(new JSONObject(status), handler);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            dispatch(status, adWorker);
+        }
+
         public void sendAdResult(JSONObject result, CompletionHandler handler) {
             fillAdInfo(result);
 
-            handler.setProgressData(result.toString());
+            if (handler != null) handler.setProgressData(result.toString());
 
             DWebView webView = getWebView();
             if (webView != null) {
@@ -248,10 +263,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         int flag = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         JSONObject params = object.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
-        ShareManager.getInstance().with(mContext)
-                .setShareContent(params.toString())
+        ShareManager.getInstance().setContext(mContext)
+                .setShareJson(params.toString())
                 .setShareType(flag)
-                .setTitle(getContainer().getWebviewTitle())
+                .setSource(getContainer().getWebviewTitle())
                 .share(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -285,10 +300,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         int flag = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         JSONObject params = object.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
-        ShareManager.getInstance().with(mContext)
-                .setShareContent(params.toString())
+        ShareManager.getInstance().setContext(mContext)
+                .setShareJson(params.toString())
                 .setShareType(flag)
-                .setTitle(getContainer().getWebviewTitle())
+                .setSource(getContainer().getWebviewTitle())
                 .shareText(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -333,9 +348,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     thumbBitmap = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
                 }
 
-                ShareManager.getInstance().with(mContext)
+                ShareManager.getInstance().setContext(mContext)
                         .setShareType(flag)
-                        .setTitle(getContainer().getWebviewTitle())
+                        .setSource(getContainer().getWebviewTitle())
                         .shareImage(bitmapRaw, thumbBitmap, new UMShareListener() {
                             @Override
                             public void onStart(SHARE_MEDIA share_media) {
@@ -618,7 +633,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void run() {
                 if (mContext == null) return;
-                ClipboardManager cm = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ClipboardManager cm = mContext.getSystemService(ClipboardManager.class);
                 cm.setText(content);
             }
         }, false);
@@ -634,7 +649,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void run() {
                 if (mContext == null) return;
                 try {
-                    ClipboardManager cm = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    ClipboardManager cm = mContext.getSystemService(ClipboardManager.class);
                     JSONObject result = new JSONObject();
                     result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), cm.getText());
                     handler.complete(result.toString());
@@ -668,7 +683,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void showLoading(JSONObject object) {
         if (getContainer() != null) {
-            loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, object);
+            MainThreadPoster.post(() -> loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, object));
         }
     }
 
@@ -678,7 +693,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void hideLoading(JSONObject object) {
-        ICocosBridgeHandle.sHideLoading(loadingV2Dialog);
+        MainThreadPoster.post(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
     }
 
     /**
@@ -930,10 +945,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void downloadFile(final String url, String fileName) {
         if (mContext == null) return;
-        if (fileName == null || TextUtils.isEmpty(fileName.trim())) {
+        if (url == null || TextUtils.isEmpty(url.trim())) {
             return;
         }
-        DownloadHelper.getInstance(mContext).download(url, fileName, null, false);
+        DownloadHelper.getInstance(mContext).download(fileName, url, null, false);
         AppUtils2.showNotification(R.mipmap.business_app_icon, mContext, url, url + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1149,7 +1164,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 mVideoAdSupport = new com.syvetor.business.cocos.feed_display_support.FeedAdManager(getActivity());
             }
             try {
-                WebAdCallback callback = new WebAdCallback() {
+                WebAdCallback callback = new WebAdCallback(handler) {
 
                     @Override
                     public void onLoaded(String positionId, AdWorker adWorker) {
@@ -1238,7 +1253,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             try {
-                WebAdCallback adCallback = new WebAdCallback() {
+                WebAdCallback adCallback = new WebAdCallback(null) {
 
                     @Override
                     public void onLoaded(String positionId, AdWorker adWorker) {
@@ -1393,8 +1408,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mAdDialogView == null) {
                     mAdDialogView = new AdDialogView(getActivity());
                 }
-                mAdDialogView.setActivity(getActivity());
-                mAdDialogView.preload(scene);
+                mAdDialogView.attachTo(getActivity());
+                mAdDialogView.loadBanner(scene);
             }
         }, false);
     }
@@ -1409,7 +1424,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     if (mAdDialogView == null) {
                         mAdDialogView = new AdDialogView(getActivity());
                     }
-                    mAdDialogView.setActivity(getActivity());
+                    mAdDialogView.attachTo(getActivity());
                     AdDialogBean bean = JSON.parseObject(object.toString(), AdDialogBean.class);
                     mAdDialogView.bind(bean, new AdDialogView.OnButtonClickListener() {
                         @Override
@@ -1449,7 +1464,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         webViewReference = null;
         mContext = null;
 
-        ShareManager.getInstance().release();
+        ShareManager.getInstance().releaseContext();
 
         if (mAdWorkers != null) {
             Collection<AdWorker> list = mAdWorkers.values();
@@ -1491,13 +1506,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject object, CompletionHandler handler) {
-        org.greenrobot.eventbus.c.a().d(new AdLoadedEvent(handler));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AdLoadedEvent(handler));
     }
 
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject object) {
-        org.greenrobot.eventbus.c.a().f(new WebViewEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WebViewEvent());
     }
 
 
@@ -1677,7 +1692,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void startPermissionRequest(JSONObject object) {
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(MustCheckPermissionActivity::checkPermission);
     }
 

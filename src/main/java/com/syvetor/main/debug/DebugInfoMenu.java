@@ -33,7 +33,7 @@ class DebugInfoMenu {
         DebugModelItem deviceId = DebugInfoMenu.buildCopyItem(DeviceIdProvider.getDeviceId(AppHelper.getApplication()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem accountToken = DebugInfoMenu.buildCopyItem(TextUtils.isEmpty(RequestParamBuilder.getAccountToken()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : RequestParamBuilder.getAccountToken(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultDeviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        UserInfo userinfo = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getUserInfo();
+        UserInfo userinfo = RouterManager.getInstance().getAccountService().getUserInfo();
         if (userinfo != null && userinfo.userId != null) {
             defaultDeviceId = userinfo.userId;
         }

@@ -1,5 +1,6 @@
 package com.syvetor.main.debug;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -22,8 +23,7 @@ public class DebugLauncher {
      * 显示调试工具菜单
      */
     public static void openDebugTools(Activity activity) {
-        PermissionUtils.permission(StringDecoder.decode(new byte[]{},
-                new byte[]{}))
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((activity1, shouldRequest) -> onRationale(activity1,
                         shouldRequest))
                 .callback(new PermissionUtils.FullCallback() {

@@ -27,7 +27,7 @@ public class DebugMenu {
                             ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             ApiClient.getInstance().requestAppInfo(o -> {
                                 ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ProcessPhoenix.a(context);
+                                ProcessPhoenix.restart(context);
                             }, e1 -> ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{},
                                     new byte[]{})));
                         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.syvetor.main.debug;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -25,8 +26,7 @@ import unnamed.AppSignUtils;
 class DebugMenuHelper {
 
     static void requestDebugPermission(Activity activity) {
-        PermissionUtils.permission(StringDecoder.decode(new byte[]{},
-                new byte[]{}))
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((activity1, shouldRequest) -> onRationale(activity1,
                         shouldRequest))
                 .callback(new PermissionUtils.FullCallback() {

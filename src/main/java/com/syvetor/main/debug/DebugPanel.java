@@ -35,12 +35,12 @@ class DebugPanel {
                 for (CheckItem item : checker.getAllItems()) {
                     if (TextUtils.isEmpty(item.title)) {
                         builder.append('\n');
-                        builder.append(item.value);
+                        builder.append(item.content);
                     } else {
                         builder.append('\n');
                         builder.append(item.title);
                         builder.append(StringDecoder.decode(new byte[]{},new byte[]{}));
-                        builder.append(item.value);
+                        builder.append(item.content);
                     }
                 }
                 return builder.toString().trim();
@@ -68,18 +68,18 @@ class DebugPanel {
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
                 for (CheckItem item : checker.getSpecialItems()) {
-                    if (item.type != Integer.MIN_VALUE) {
+                    if (item.status != Integer.MIN_VALUE) {
                         continue;
                     }
 
                     if (TextUtils.isEmpty(item.title)) {
                         builder.append('\n');
-                        builder.append(item.value);
+                        builder.append(item.content);
                     } else {
                         builder.append('\n');
                         builder.append(item.title);
                         builder.append(StringDecoder.decode(new byte[]{},new byte[]{}));
-                        builder.append(item.value);
+                        builder.append(item.content);
                     }
                 }
                 return builder.toString().trim();
@@ -96,18 +96,18 @@ class DebugPanel {
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
                 for (CheckItem item : checker.getSpecialItems()) {
-                    if (item.type == Integer.MIN_VALUE) {
+                    if (item.status == Integer.MIN_VALUE) {
                         continue;
                     }
 
                     if (TextUtils.isEmpty(item.title)) {
                         builder.append('\n');
-                        builder.append(item.value);
+                        builder.append(item.content);
                     } else {
                         builder.append('\n');
                         builder.append(item.title);
                         builder.append(StringDecoder.decode(new byte[]{},new byte[]{}));
-                        builder.append(item.value);
+                        builder.append(item.content);
                     }
                 }
                 return builder.toString().trim();

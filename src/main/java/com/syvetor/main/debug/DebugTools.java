@@ -46,7 +46,7 @@ public class DebugTools {
         DebugModelItem item2 = loadLocalAdCode();
         DebugModelItem item3 = buildTagPresetItem(activity);
         DebugModelItem item4 = buildDebugChannelCodeItem();
-        String did = RequestParamBuilder.getDid(AppHelper.getApplication());
+        String did = RequestParamBuilder.getDeviceIdentifier(AppHelper.getApplication());
         DebugModelItem item5 = generateAdCode(activity, did);
         DebugModelItem item6 = buildTagInputItem(activity, did);
         DebugModelItem item7 = buildTimestampTagItem(activity, did);
@@ -112,6 +112,10 @@ public class DebugTools {
         return item;
     }
 
+    public static String getDebugValue() {
+        return getSavedTag();
+    }
+
     public static String getSavedTag() {
         return PropertiesStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
@@ -128,7 +132,7 @@ public class DebugTools {
 
                     @Override
                     public String defaultValue() {
-                        return "" + PrefsManager.getInstance().getSysAdSwitch();
+                        return "" + PrefsManager.getInstance().getCachedLimit();
                     }
 
                     @Override
@@ -153,7 +157,7 @@ public class DebugTools {
                             ToastUtils2.show(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return false;
                         }
-                        PrefsManager.getInstance().setSysAdSwitch(index);
+                        PrefsManager.getInstance().setCachedLimit(index);
                         ToastUtils2.show(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return true;
                     }
@@ -266,7 +270,7 @@ public class DebugTools {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.restart(activity);
                     }
                 }, 2000L);
 
@@ -293,7 +297,7 @@ public class DebugTools {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.restart(activity);
                     }
                 }, 2000L);
 
@@ -305,7 +309,7 @@ public class DebugTools {
     }
 
     private static DebugModelItem generateAdCode(final Activity activity, String did) {
-        DebugModelItem item = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeUtils.formatDid(did),
+        DebugModelItem item = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeUtils.getCheckCode(did),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -324,7 +328,7 @@ public class DebugTools {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.restart(activity);
                     }
                 }, 2000L);
 
@@ -443,7 +447,7 @@ public class DebugTools {
                             @Override
                             public void run() {
                                 MobclickAgent.onKillProcess(activity.getApplicationContext());
-                                ProcessPhoenix.a(activity);
+                                ProcessPhoenix.restart(activity);
                             }
                         }, 2000L);
 
@@ -470,7 +474,7 @@ public class DebugTools {
                     public String defaultChange() {
                         String s = RequestParamBuilder.resolveHostPrefix(true);
                         StringBuilder sb = new StringBuilder();
-                        if (AppSettings.SERVER_HOST.equals(s)) {
+                        if (AppSettings.defaultHost.equals(s)) {
                             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(s)) {
                             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -496,7 +500,7 @@ public class DebugTools {
 
                             @Override
                             public String data() {
-                                return AppSettings.SERVER_HOST;
+                                return AppSettings.defaultHost;
                             }
                         });
                         defaultValue.add(new ExpandItem<String>() {
@@ -553,7 +557,7 @@ public class DebugTools {
                             @Override
                             public void run() {
                                 MobclickAgent.onKillProcess(activity.getApplicationContext());
-                                ProcessPhoenix.a(activity);
+                                ProcessPhoenix.restart(activity);
                             }
                         }, 2000L);
                     }

@@ -1,5 +1,6 @@
 package com.syvetor.main.debug;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -14,7 +15,7 @@ import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
 
-import unnamed.AppSettings;
+import com.syvetor.vipgift.AppConfig;
 
 public class DebugToolsPresenter {
 
@@ -29,8 +30,7 @@ public class DebugToolsPresenter {
      */
     public void showDebugTools() {
 
-        PermissionUtils.permission(StringDecoder.decode(new byte[]{},
-                new byte[]{}))
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((activity1, shouldRequest) -> onRationale(activity1,
                         shouldRequest))
                 .callback(new PermissionUtils.FullCallback() {
@@ -75,7 +75,7 @@ public class DebugToolsPresenter {
                 new byte[]{}).equals(appTextEnv)) {
             return StringDecoder.decode(new byte[]{},
                     new byte[]{});
-        }else if(AppSettings.ENV_NAME.equals(appTextEnv)){
+        }else if(AppConfig.ENV_NAME.equals(appTextEnv)){
             return StringDecoder.decode(new byte[]{},
                     new byte[]{});
         }else if(StringDecoder.decode(new byte[]{},

@@ -1,5 +1,6 @@
 package com.syvetor.main.debug;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -19,8 +20,7 @@ import java.util.List;
 public class FullDebugLauncher {
 
     public static void openFullDebugMenu(Activity activity) {
-        PermissionUtils.permission(StringDecoder.decode(new byte[]{},
-                new byte[]{}))
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((activity1, shouldRequest) -> onRationale(activity1,
                         shouldRequest))
                 .callback(new PermissionUtils.FullCallback() {

@@ -40,8 +40,8 @@ public class MainDebugMenuFactory {
             public void onClick(Context context) {
                 RouterManager.getInstance().getAccountService().login(activity, new WeChatAuthCallbackAdapter() {
                     @Override
-                    public void onSuccess(RequestParams requestParams) {
-                        super.onSuccess(requestParams);
+                    public void onResult(RequestParams requestParams) {
+                        super.onResult(requestParams);
 
                         Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                     }
@@ -73,7 +73,7 @@ public class MainDebugMenuFactory {
             public void onClick(final Context context) {
                 RouterManager.getInstance().getAccountService().login(context, new AlipayLoginCallback() {
                     @Override
-                    public void onAuthSuccess(AlipayAuthBean bean) {
+                    public void onResult(AlipayAuthBean bean) {
                         try {
                             RouterManager.getInstance().getMainService().submitAlipayAuth(bean, jsonObject -> sendSuccess(jsonObject),
                                     volleyError -> sendError(activity, volleyError));
@@ -91,7 +91,7 @@ public class MainDebugMenuFactory {
                     }
 
                     @Override
-                    public void onAuthFailed(String reason) {
+                    public void onError(String reason) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), reason);
@@ -103,7 +103,7 @@ public class MainDebugMenuFactory {
                     }
 
                     @Override
-                    public void onAuthCancel() {
+                    public void onCancel() {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -5,7 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DensityUtils;
@@ -29,7 +31,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.g;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -69,7 +71,7 @@ public class AdAppInitializer extends AppInitializer {
         super.initUmengSdk();
 
         initRouter();
-        RouterManager.getInstance().getMainService().initialize();
+        RouterManager.getInstance().getMainService().clearCache();
 
         DensityUtils.init(application);
         AnalyticsHelper.init(application);
@@ -117,7 +119,15 @@ public class AdAppInitializer extends AppInitializer {
     }
 
     private void initRouter() {
+        // ARouter's own services (interceptors, autowired), which its dex scan can't find in this host
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(application);
+        ARouter.getInstance().addRouteGroup(new AppRoutes());
+        ARouter.getInstance().addRouteGroup(new AppRoutes.Pages());
     }
 
     private void initUmengCore() {
@@ -142,10 +152,10 @@ public class AdAppInitializer extends AppInitializer {
 
         if (!TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getToken())) {
             if (!PrefsManager.getInstance().isExpired()) {
-                RouterManager.getInstance().getMainService().refreshUserInfo();
+                RouterManager.getInstance().getMainService().refreshMain();
             }
         }
-        RouterManager.getInstance().getMainService().initialize();
+        RouterManager.getInstance().getMainService().clearCache();
         initPush();
 
     }
@@ -255,7 +265,7 @@ public class AdAppInitializer extends AppInitializer {
             IPushService pushService = RouterManager.getInstance().getPushService();
             pushService.init(application);
             NotificationHelper.getInstance(application).createChannel(DownloadNotifier.newDownloadTask(), true, true);
-            pushService.register(AppHelper.getApplication());
+            pushService.initApplication(AppHelper.getApplication());
         }
     }
 

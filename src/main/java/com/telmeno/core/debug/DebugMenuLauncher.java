@@ -1,5 +1,6 @@
 package com.telmeno.core.debug;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -29,7 +30,7 @@ public class DebugMenuLauncher {
 
     public void requestAndShowDebugMenu(){
         long currentTimeMillis = System.currentTimeMillis();
-        PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{})).rationale((activity, shouldRequest) -> {
+        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).rationale((activity, shouldRequest) -> {
             DebugMenuLauncher.handleRationale(activity, shouldRequest);
         }).callback(new PermissionUtils.FullCallback() {
             @Override

@@ -138,7 +138,7 @@ class DebugModelFactory {
         });
         DebugModelItem themeIds = createItem(String.valueOf(AdConfig.getThemeIds()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem adSource = createItem(AdConfig.getAdSource(AdConfig.getAdSourceType()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem vpnConnect = createItem(NetworkUtils2.isVpnConnected() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem vpnConnect = createItem(NetworkUtils2.hasMatchingNetworkInterface() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem simDual = createItem(DeviceInfo.isSettingEnabledB(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem adForceWifi = createItem(DeviceInfo.isSettingEnabledA(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         double[] lastKnownLocation = DeviceInfo.getLastKnownLocation(AdConfig.getContext());

@@ -74,7 +74,7 @@ public class LogSwitchPanel {
             @Override
             public boolean defaultValue() {
                 long startTimeMillis = System.currentTimeMillis();
-                boolean b = !LogDebugFactory.getInstance().isDebugTag(logConfigE.getValue());
+                boolean b = LogDebugFactory.getInstance().isDebugTag(logConfigE.getValue());
                 long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
                 if (useTimeMillis > 1689759802545L) {
                  System.out.println(useTimeMillis + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

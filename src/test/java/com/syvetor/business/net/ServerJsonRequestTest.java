@@ -11,11 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.android.volley.VolleyError;
 import com.sun.net.httpserver.HttpServer;
-import com.syvetor.business.router.app.AppRouterTarget;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import com.syvetor.host.FreshInstall;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +31,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPOutputStream;
 
-import unnamed.RouterManager;
 
 /** A JSON request sent through the app's Volley queue (OkHttp stack) to a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ServerJsonRequestTest {
 
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
     private HttpServer server;
     private byte[] reply;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RouterManager.getInstance().setAppHolder(new AppRouterTarget(app));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api", exchange -> {
             exchange.sendResponseHeaders(200, reply.length);

@@ -8,24 +8,27 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.syvetor.business.router.app.AppRouterTarget;
 
 import org.junit.Before;
+import com.syvetor.host.FreshInstall;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.RouterManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpHelperTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
 
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RouterManager.getInstance().setAppHolder(new AppRouterTarget(app));
     }
 
     @Test

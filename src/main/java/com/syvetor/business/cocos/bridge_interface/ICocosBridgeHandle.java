@@ -161,14 +161,14 @@ public interface ICocosBridgeHandle {
         final String value = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         SpHelper spHelper = SpHelper.getInstance(AppHelper.getApplication());
         spHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
-        return spHelper.commit();
+        return spHelper.commit2();
     }
 
 
     static void sRemoveItem(JSONObject obj) {
         SpHelper spHelper = SpHelper.getInstance(AppHelper.getApplication());
         String key = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spHelper.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        spHelper.removeKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
 
     static LoadingV2Dialog sShowLoading(Context context, LoadingV2Dialog curDialog, JSONObject obj) {
@@ -388,7 +388,7 @@ public interface ICocosBridgeHandle {
         //震动毫秒
         int milliseconds = object.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
         //震动服务
-        Vibrator vibrator = (Vibrator) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = AppHelper.getApplication().getSystemService(Vibrator.class);
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(milliseconds);
         }

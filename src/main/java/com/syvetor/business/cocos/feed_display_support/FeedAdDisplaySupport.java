@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdListenerAdapter;
-import unnamed.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class FeedAdDisplaySupport {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -87,11 +87,11 @@ public class FeedAdManager {
                         e.printStackTrace();
                     }
                     //投放统计点击事件处理
-                    AdStatistics.Companion.getLazyInstance().recordClick(workers.get(adId));
+                    AdStatistics.Companion.getInstance().recordClick(workers.get(adId));
                     //投放统计展示事件处理
-                    AdStatistics.Companion.getLazyInstance().recordShow(workers.get(adId));
+                    AdStatistics.Companion.getInstance().recordShow(workers.get(adId));
                     //投放统计延展上报
-                    AdStatistics.Companion.getLazyInstance().reportDelayed(workers.get(adId),adId);
+                    AdStatistics.Companion.getInstance().reportDelayed(workers.get(adId),adId);
 
                 }
 
@@ -116,7 +116,7 @@ public class FeedAdManager {
                         e.printStackTrace();
                     }
                     //投放统计 关闭事件上报
-                    AdStatistics.Companion.getLazyInstance().reportImmediate(workers.get(adId),adId);
+                    AdStatistics.Companion.getInstance().reportImmediate(workers.get(adId),adId);
                 }
 
                 @Override

@@ -44,7 +44,7 @@ public class DownloadNotifier extends NotifierProvider {
         int notificationId;
 
         ProgressNotifier(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager = activity.getSystemService(NotificationManager.class);
             int resIcon;
             if (DeviceInfo.isSpecialRom()) {
                 resIcon = R.drawable.business_app_icon_small;
@@ -84,14 +84,14 @@ public class DownloadNotifier extends NotifierProvider {
         }
 
         @Override
-        public void updateNotification() {
+        public void onStart() {
             Notification notification = builder.build();
             notificationManager.notify(notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
         }
 
         @Override
-        public void onDownloadComplete(File downloadFile) {
+        public void onComplete(File downloadFile) {
             notificationManager.cancel(notificationId);
             DownloadNotifier.this.downloadOptions.getCompleteHandler().onComplete(ActivityUtils.getTopActivity());
         }

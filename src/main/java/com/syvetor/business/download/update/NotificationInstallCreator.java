@@ -44,7 +44,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
 
         int icon;
         if (DeviceInfo.isSpecialRom()) {

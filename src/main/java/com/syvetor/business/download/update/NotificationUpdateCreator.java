@@ -41,7 +41,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
 
     private void showNotification(Context context) {
 
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
 
         androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context);
         mBuilder.setAutoCancel(true)

@@ -32,4 +32,10 @@ public interface IPushService extends IProvider {
     String getClientId();
 
     void setAlias(String alias);
+
+    /** 推送通知带来的系统消息 */
+    void handleSystemMessage(String content);
+
+    /** 推送信息（给页面） */
+    String getPushInfo();
 }

@@ -53,7 +53,7 @@ public class TTNativeAdWorker extends CsjBiddingAdLoader {
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        getAdReflectionObject().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        createTtAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int errorCode, String message) {
 

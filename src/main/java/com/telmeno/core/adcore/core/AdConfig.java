@@ -1,0 +1,128 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.webkit.WebSettings;
+
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.standard.SdkInfo;
+
+/**
+ * SDK 的运行配置：应用、初始化参数和是否已正式启用（隐私协议同意后）
+ */
+public class AdConfig {
+
+    private static final AdConfig INSTANCE = new AdConfig();
+
+    private static Application application;
+    private static i params;
+    private static boolean enabled;
+    private static String channel;
+
+    static void init(Application app, i initParams, boolean fullyEnabled) {
+        application = app;
+        params = initParams;
+        enabled = fullyEnabled;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static i getParams() {
+        return params;
+    }
+
+    public static boolean isDebug() {
+        return params != null && params.isDebug();
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static AdConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** 调试模式，即 {@link #isDebug()} */
+    public static boolean isDebugMode() {
+        return isDebug();
+    }
+
+    /** 提示类 Toast 是否显示（调试模式下） */
+    public static boolean isToastEnabled() {
+        return isDebug();
+    }
+
+    /** SDK 的应用 ID，即产品 ID */
+    public static String getAppId() {
+        return params == null ? "" : params.getPrdId();
+    }
+
+    /** 渠道：setChannel(..) 设过的，否则初始化参数里的 */
+    public static String getChannel() {
+        if (channel != null) {
+            return channel;
+        }
+        return params == null || params.getChannel() == null ? "" : params.getChannel();
+    }
+
+    public static String getChannel(Activity activity) {
+        return getChannel();
+    }
+
+    /** 渠道号，即 {@link #getChannel()} */
+    public static String getChannelId() {
+        return getChannel();
+    }
+
+    /** 改用的渠道；空串表示恢复初始化参数里的渠道 */
+    public static void setChannel(String newChannel) {
+        channel = newChannel == null || newChannel.isEmpty() ? null : newChannel;
+    }
+
+    /** 宿主告知的 SDK 版本 */
+    public static void setSdkVersion(String sdkVersion) {
+        SdkInfo.setVersion(sdkVersion);
+    }
+
+    /** 设备补充标识；尚未取得时各项为空 */
+    public static MdidInfo getDeviceIds() {
+        MdidInfo info = j.w();
+        return info == null ? new MdidInfo("", "") : info;
+    }
+
+    /** 即 {@link #getDeviceIds()} */
+    public static MdidInfo getDeviceIdentifiers() {
+        return getDeviceIds();
+    }
+
+    public static String getOaId() {
+        return getDeviceIds().getOaid();
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** 百度联盟的应用 ID（服务器下发） */
+    public static String getBaiduAppSid() {
+        return AdSourceRegistry.getInstance().getSource(BaiduSource.NAME).getAppId();
+    }
+
+    /** 系统 WebView 的 User-Agent */
+    public static String getWebInfo() {
+        return WebSettings.getDefaultUserAgent(application);
+    }
+
+    /** 初始化参数里的机型标记（目标品牌为 1） */
+    public static int getFlag() {
+        return params == null ? 0 : params.getFlag();
+    }
+}

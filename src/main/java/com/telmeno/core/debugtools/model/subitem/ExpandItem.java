@@ -1,0 +1,11 @@
+package com.telmeno.core.debugtools.model.subitem;
+
+/**
+ * 选择行中的一个选项
+ */
+public interface ExpandItem<T> {
+
+    String showTitle();
+
+    T data();
+}

@@ -1,0 +1,34 @@
+package com.telmeno.core.privacyAgreement;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/**
+ * 隐私协议弹窗：同意后记下并回调 a()；不同意则关闭页面。每个按钮都回调 a(btnId)。
+ */
+public class PrivacyAgreementDialog {
+
+    public static final int BUTTON_AGREE = 0;
+    public static final int BUTTON_DISAGREE = 1;
+    public static final int BUTTON_POLICY = 2;
+
+    public static AlertDialog show(Activity activity, Runnable onAgreed, a callback) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle("Privacy agreement")
+                .setMessage("Please read and agree to the user agreement and privacy policy before using the app.")
+                .setCancelable(false)
+                .setPositiveButton("Agree", (d, which) -> {
+                    callback.a(BUTTON_AGREE);
+                    onAgreed.run();
+                    callback.a();
+                })
+                .setNegativeButton("Disagree", (d, which) -> {
+                    callback.a(BUTTON_DISAGREE);
+                    activity.finish();
+                })
+                .setNeutralButton("Privacy policy", (d, which) -> callback.a(BUTTON_POLICY))
+                .create();
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 会员状态变化事件
+ */
+public class VipStateEvent {
+}

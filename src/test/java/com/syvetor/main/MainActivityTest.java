@@ -1,0 +1,72 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syvetor.host.FreshInstall;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AdLoadedEvent;
+import unnamed.AdStatusEvent;
+import wendu.dsbridge.CompletionHandler;
+
+/** The main screen answers the page's launch-status call with the launch ad's status (events via the app's index). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    private String answer;
+
+    private final CompletionHandler<String> handler = new CompletionHandler<String>() {
+        @Override
+        public void complete(String retValue) {
+            answer = retValue;
+        }
+
+        @Override
+        public void complete() {
+        }
+
+        @Override
+        public void setProgressData(String value) {
+        }
+    };
+
+    @Test
+    public void theLaunchStatusWaitsForTheAdStatusThenAnswersThePage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().postSticky(new AdLoadedEvent(handler));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no ad status yet", answer);
+
+        EventBus.getDefault().post(new AdStatusEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("{\"needCache\":true}", answer);
+        screen.destroy();
+    }
+
+    @Test
+    public void anAdStatusPostedBeforeTheScreenOpensIsUsed() {
+        EventBus.getDefault().postSticky(new AdStatusEvent(false));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+
+        EventBus.getDefault().postSticky(new AdLoadedEvent(handler));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("{\"needCache\":false}", answer);
+        screen.destroy();
+    }
+}

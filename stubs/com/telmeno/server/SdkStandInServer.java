@@ -1,0 +1,168 @@
+/*
+ * Stand-in for the maker's SDK server, which can't be had: a small loopback HTTP server (plain Java) that
+ * does the work the app's SDK asks of it. Device activation: it records each device it is told about and
+ * answers from what the request says (a device reported with no promotion channel is natural traffic;
+ * attributionCount is how many times that device has been activated).
+ *
+ * Ad position configuration (POST /api/ad/position/config {"positionId":..}): answers the position's ad
+ * sources from positions.json beside this class (the class path resource, else the file under stubs/ from
+ * the project root), with the ad networks' app ids; a position not in the file is answered code 404.
+ * SDK statistics (POST /api/statistics/event): records each event, in order.
+ *
+ * Run: java com.telmeno.server.SdkStandInServer [port]  (prints the URL to set as -Dtelmeno.sdk.host)
+ */
+package com.telmeno.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class SdkStandInServer {
+
+    private final HttpServer server;
+    private static final String POSITIONS_FILE = "stubs/com/telmeno/server/positions.json";
+
+    private final Map<String, Integer> activations = new ConcurrentHashMap<>();
+    private final JSONObject positions;
+    private final List<JSONObject> events = new ArrayList<>();
+
+    public SdkStandInServer(int port) throws IOException {
+        try {
+            positions = new JSONObject(readPositions());
+        } catch (JSONException e) {
+            throw new IOException("positions.json is not valid JSON", e);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/device/activate", this::activate);
+        server.createContext("/api/ad/position/config", this::positionConfig);
+        server.createContext("/api/statistics/event", this::statisticsEvent);
+    }
+
+    private static String readPositions() throws IOException {
+        try (InputStream in = SdkStandInServer.class.getResourceAsStream("positions.json")) {
+            if (in != null) {
+                return read(in);
+            }
+        }
+        if (!Files.exists(Paths.get(POSITIONS_FILE))) {
+            System.err.println("SdkStandInServer: " + POSITIONS_FILE + " not found; no ad positions are configured");
+            return "{\"adSources\":{},\"positions\":{}}";
+        }
+        return new String(Files.readAllBytes(Paths.get(POSITIONS_FILE)), StandardCharsets.UTF_8);
+    }
+
+    public String start() {
+        server.start();
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** How many times a device has been activated. */
+    public int activationsOf(String deviceId) {
+        return activations.getOrDefault(deviceId, 0);
+    }
+
+    /** The statistics events received so far, oldest first. */
+    public synchronized List<JSONObject> events() {
+        return new ArrayList<>(events);
+    }
+
+    private void positionConfig(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            String positionId = new JSONObject(read(exchange.getRequestBody())).optString("positionId");
+            JSONObject all = positions.getJSONObject("positions");
+            if (!all.has(positionId)) {
+                reply = "{\"code\":404,\"msg\":\"no ad config for position " + positionId + "\"}";
+            } else {
+                reply = new JSONObject()
+                        .put("code", 200)
+                        .put("data", new JSONObject().put("positionId", positionId).put("adConfig", all.getJSONArray(positionId)))
+                        .put("adSources", positions.getJSONObject("adSources"))
+                        .toString();
+            }
+        } catch (Exception e) {
+            reply = "{\"code\":400,\"msg\":\"bad request\"}";
+        }
+        send(exchange, reply);
+    }
+
+    private void statisticsEvent(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            JSONObject event = new JSONObject(read(exchange.getRequestBody()));
+            synchronized (this) {
+                events.add(event);
+            }
+            reply = "{\"code\":200}";
+        } catch (Exception e) {
+            reply = "{\"code\":400,\"msg\":\"bad request\"}";
+        }
+        send(exchange, reply);
+    }
+
+    private void activate(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String deviceId = request.optString("deviceId");
+            String channel = request.optString("channel");
+            if (deviceId.isEmpty()) {
+                reply = "{\"code\":400,\"msg\":\"deviceId missing\"}";
+            } else {
+                int count = activations.merge(deviceId, 1, Integer::sum);
+                reply = new JSONObject()
+                        .put("code", 200)
+                        .put("isNature", channel.isEmpty())
+                        .put("activityChannel", channel)
+                        .put("attributionCount", count)
+                        .toString();
+            }
+        } catch (Exception e) {
+            reply = "{\"code\":400,\"msg\":\"bad request\"}";
+        }
+        send(exchange, reply);
+    }
+
+    private static void send(HttpExchange exchange, String reply) throws IOException {
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toString(StandardCharsets.UTF_8.name());
+    }
+
+    public static void main(String[] args) throws IOException {
+        SdkStandInServer server = new SdkStandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.start());
+    }
+}

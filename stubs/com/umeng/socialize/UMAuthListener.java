@@ -1,0 +1,20 @@
+/*
+ * Stand-in for UMeng Share's UMAuthListener (com.umeng.umsdk:share-core), which no registry here serves:
+ * the outcome of a third-party login request.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable error);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
