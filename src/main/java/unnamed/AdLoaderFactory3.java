@@ -21,7 +21,7 @@ public class AdLoaderFactory3 {
         String adSourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         AdLoader baseAdWorker = null;
-        if (StringDecoder.decode(new byte[]{}, new byte[]{})
+        if (com.telmeno.core.kuaishoucore.KuaishouSource.NAME
                 .equals(adSourceType)) {
             switch (adType) {
                 case 1:

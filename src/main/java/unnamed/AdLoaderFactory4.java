@@ -19,7 +19,7 @@ public class AdLoaderFactory4 {
         int sourceMatch = -1;
         switch (sourceType.hashCode()) {
             case -1818601297:
-                if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (sourceType.equals(com.telmeno.core.sigmobcore.SigmobSource.NAME)) {
                     sourceMatch = 0;
                     break;
                 }

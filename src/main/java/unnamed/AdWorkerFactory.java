@@ -23,7 +23,7 @@ public class AdWorkerFactory {
         }
 
         AdLoader controller = null;
-        String supportedSourceType = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String supportedSourceType = com.telmeno.core.gdtcore.GDTSource.NAME;
         byte sourceIndex = -1;
         switch(sdkType.hashCode()) {
         case 70423:
@@ -52,7 +52,7 @@ public class AdWorkerFactory {
                     controller = new GdtInterstitialAdWorker2(context,adSource,positionConfigItem,adListener,adWorkerParams,adPosition);
                     break;
                 case 10:
-                    controller =  new ExpressAdWorker(context,adSource,positionConfigItem,adListener,adWorkerParams,adPosition);
+                    controller =  new GdtBannerAdWorker(context,adSource,positionConfigItem,adListener,adWorkerParams,adPosition);
                     break;
                 case 11:
                     controller = new GdtNativeAdWorker(context,adSource,positionConfigItem,adListener,adWorkerParams,adPosition);

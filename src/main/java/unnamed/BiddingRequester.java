@@ -65,18 +65,18 @@ public final class BiddingRequester extends BaseNetController {
         final Video video = Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build();
         final Imp imp = Imp.newBuilder().setBidfloorcur(StringDecoder.decrypt(new byte[]{}, new byte[]{})).setTagid(safeString(gdtPositionId)).setVideo(video)
                 .build();
-        final DeviceExt deviceExt = DeviceExt.newBuilder().setOaid(safeString(AdConfig.getParams().getOaid()))
+        final DeviceExt deviceExt = DeviceExt.newBuilder().setOaid(safeString(AdConfig.getOaId()))
                 .setAndroidId(safeString(NetRequestUtils.getAndroidId(AdConfig.getContext())))
                 .build();
         final Geo geo = Geo.newBuilder()
                 .setCountry(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
                 .build();
         final Device device = Device.newBuilder()
-                .setUa(safeString(DeviceUtils.getWebUserAgent())) // ua
+                .setUa(safeString(DeviceInfo.getWebUserAgent())) // ua
                 .setH(ScreenUtils.getScreenHeight())// h
                 .setW(ScreenUtils.getAppScreenWidth()) // w
                 .setConnectiontype(connection)
-                .setIfa(safeString(DeviceUtils.getImei(AdConfig.getContext()))) // ifa
+                .setIfa(safeString(DeviceInfo.getImei(AdConfig.getContext()))) // ifa
                 .setMake(safeString(Build.MANUFACTURER))// make
                 .setModel(safeString(Build.MODEL)).setOsv(safeString(Build.VERSION.RELEASE)) // osv
                 .setOs(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
@@ -92,7 +92,7 @@ public final class BiddingRequester extends BaseNetController {
                 .setDevice(device)
                 .build();
 
-        ((ProtobufRequest) ProtobufRequest.newBuilder(context, Resp.getDefaultInstance())
+        ((ProtoRequest) ProtoRequest.builder(context, Resp.getDefaultInstance())
                 .setRequestMessage(gdtBiddingReq)
                 .setUrl(NetRequestUtils.getUrl(NetRequestUtils.getHost(),
                         StringDecoder.decrypt(new byte[]{}, new byte[]{}),

@@ -77,7 +77,7 @@ public class FullScreenVideoWorker2 extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long obfuscator$time = System.currentTimeMillis();
         runWhenSdkReady(()->{
             getBidToken();

@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtBannerAdWorker extends BaseGdtAdWorker {
+public class GdtBannerAdWorker extends RewardVideoLoader {
 
     private UnifiedBannerView bannerView;
     private boolean failed;
@@ -88,7 +88,7 @@ public class GdtBannerAdWorker extends BaseGdtAdWorker {
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
                 updateEcpmPrice(bannerView.getECPM(), bannerView.getECPMLevel());
-                logReportResponse(bannerView.getExtraInfo());
+                fillPlacementRequestId(bannerView.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -146,10 +146,10 @@ public class GdtBannerAdWorker extends BaseGdtAdWorker {
                 }
             }
         };
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(s2sBidInfo)) {
             bannerView = new UnifiedBannerView(activity, positionId, bannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, bannerADListener, null, extraParams);
+            bannerView = new UnifiedBannerView(activity, positionId, bannerADListener, null, s2sBidInfo);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -163,7 +163,7 @@ public class GdtBannerAdWorker extends BaseGdtAdWorker {
     protected void reportWin() {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(this.winPrice);
+            bannerView.sendWinNotification(this.requestEcpm);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1689759805165L) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 广点通插屏广告。
  */
-public class GdtInterstitialAdWorker extends GdtBaseAdWorker {
+public class GdtInterstitialAdWorker extends RewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
@@ -309,8 +309,8 @@ public class GdtInterstitialAdWorker extends GdtBaseAdWorker {
                 }
             }
         };
-        if (!TextUtils.isEmpty(bidToken)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, bidToken);
+        if (!TextUtils.isEmpty(s2sBidInfo)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, s2sBidInfo);
         } else {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         }
@@ -338,7 +338,7 @@ public class GdtInterstitialAdWorker extends GdtBaseAdWorker {
         long time = System.currentTimeMillis();
 
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(requestEcpm);
         }
 
         long elapsed = System.currentTimeMillis() - time;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 广点通插页广告control
  */
-public class GdtInterstitialAdWorker2 extends AdWorker {
+public class GdtInterstitialAdWorker2 extends RewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
@@ -192,10 +192,10 @@ public class GdtInterstitialAdWorker2 extends AdWorker {
                 }
             }
         };
-        if (TextUtils.isEmpty(bidResponse)) {
+        if (TextUtils.isEmpty(s2sBidInfo)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, unifiedInterstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, unifiedInterstitialADListener, null, bidResponse);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, unifiedInterstitialADListener, null, s2sBidInfo);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -219,7 +219,7 @@ public class GdtInterstitialAdWorker2 extends AdWorker {
     protected void reportWin(){
         long _m_s = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(requestEcpm);
         }
         long _m_t = System.currentTimeMillis() - _m_s;
         if (_m_t > 1689759805176L){

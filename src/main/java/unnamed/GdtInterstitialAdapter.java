@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAdapter extends BaseAdAdapter {
+public class GdtInterstitialAdapter extends RewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
@@ -44,6 +44,10 @@ public class GdtInterstitialAdapter extends BaseAdAdapter {
             return;
         }
         UnifiedInterstitialADListener interstitialListener = new UnifiedInterstitialADListener() {
+
+            @Override
+            public void onADOpened() {
+            }
 
             @Override
             public void onADReceive() {
@@ -166,10 +170,10 @@ public class GdtInterstitialAdapter extends BaseAdAdapter {
             }
         };
 
-        if (TextUtils.isEmpty(customData)) {
+        if (TextUtils.isEmpty(s2sBidInfo)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, customData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, s2sBidInfo);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -195,7 +199,7 @@ public class GdtInterstitialAdapter extends BaseAdAdapter {
     @Override
     protected void reportWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(requestEcpm);
         }
     }
 
@@ -238,11 +242,11 @@ public class GdtInterstitialAdapter extends BaseAdAdapter {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        return getAdInfo();
+        return getAdInfoJson();
     }
 
     // 通过反射逐层读取 SDK 内部字段，取得广告原始 JSON 数据
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getAdInfoJson() throws Throwable {
         Object adManager = ReflectionUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object mAdData = ReflectionUtil.getFieldValue(adManager, adManager.getClass(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object innerData = ReflectionUtil.getFieldValue(mAdData, mAdData.getClass(),  StringDecoder.decode(new byte[]{}, new byte[]{}));

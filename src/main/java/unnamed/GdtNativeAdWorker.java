@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends BaseAdWorker {
+public class GdtNativeAdWorker extends RewardVideoLoader {
     private NativeUnifiedADData nativeUnifiedAd;
 
     public GdtNativeAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adRequestParams, String sceneAdId) {
@@ -60,10 +60,10 @@ public class GdtNativeAdWorker extends BaseAdWorker {
         };
 
         NativeUnifiedAD nativeUnifiedAD;
-        if(TextUtils.isEmpty(bidToken)){
+        if(TextUtils.isEmpty(s2sBidInfo)){
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
         }else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, bidToken);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, s2sBidInfo);
         }
         nativeUnifiedAD.loadData(1);
     }
@@ -94,7 +94,7 @@ public class GdtNativeAdWorker extends BaseAdWorker {
     @Override
     protected void reportWin() {
         if(nativeUnifiedAd != null){
-            nativeUnifiedAd.sendWinNotification(winPrice);
+            nativeUnifiedAd.sendWinNotification(requestEcpm);
         }
     }
 

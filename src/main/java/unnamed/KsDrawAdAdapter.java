@@ -26,7 +26,7 @@ public class KsDrawAdAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         runWhenSdkReady(() -> loadDrawAd());
     }
 
@@ -44,7 +44,7 @@ public class KsDrawAdAdapter extends KsBiddingAdLoader {
                 LogWrapper.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     drawAd = list.get(0);
-                    onLossResponse(drawAd.getMediaExtraInfo());
+                    setPlacementRequestIdFromMap(drawAd.getMediaExtraInfo());
                     //绑定视频广告交互监听
                     interactionListener = new KsDrawAd.AdInteractionListener() {
                         //视频播放开始

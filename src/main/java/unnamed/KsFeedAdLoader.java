@@ -29,7 +29,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
 
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         final KsScene.Builder builder = createSceneBuilder();
         builder.adNum(1);
         if (params != null && params.getBannerContainer() != null) {

@@ -140,7 +140,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         runWhenSdkReady(this::getBidToken);
     }
 

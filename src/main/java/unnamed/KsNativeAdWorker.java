@@ -56,7 +56,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         runWhenSdkReady(this::getBidToken);
     }
 

@@ -26,7 +26,7 @@ public class KuaishouSplashAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-	protected void startLoad() {
+	protected void loadAd() {
 		runWhenSdkReady(this::getBidToken);
 	}
 
@@ -55,7 +55,7 @@ public class KuaishouSplashAdapter extends KsBiddingAdLoader {
                     return;
                 }
                 splashAd = ksSplashScreenAd;
-                onLossResponse(splashAd.getMediaExtraInfo());
+                setPlacementRequestIdFromMap(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeUnifiedAd extends BaseAdController<NativeUnifiedADData> {
-    private static final int PADDING = DensityUtils.dp2px(15.0F);
+    private static final int PADDING = DensityUtils.dipToPx(15.0F);
     private final String adUnitId;
     private final String adSlot;
     private final String adSource;
@@ -353,16 +353,16 @@ public class NativeUnifiedAd extends BaseAdController<NativeUnifiedADData> {
     @Override
     public List<String> getImageUrls() {
         long a = System.currentTimeMillis();
-        if (imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if (keys == null) {
+            keys = new ArrayList<>();
             List<String> list = ((NativeUnifiedADData) adData).getImgList();
             if (list != null && !list.isEmpty()) {
-                imageUrls.addAll(list);
+                keys.addAll(list);
             } else {
-                imageUrls.add(adData.getImgUrl());
+                keys.add(adData.getImgUrl());
             }
         }
-        List<String> keys1 = imageUrls;
+        List<String> keys1 = keys;
         long b = System.currentTimeMillis() - a;
         if ( b > 1689759805157L ) {
             System.out.println( b + StringDecoder.decode( new byte[]{}, new byte[]{} ) );

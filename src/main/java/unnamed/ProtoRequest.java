@@ -148,7 +148,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         private final Object lock = new Object();
 
         @Override
-        protected void b(Object response) {
+        protected void deliverResponse(byte[] response) {
             long startTime = System.currentTimeMillis();
             parseResponse((byte[]) response);
             long endTime = System.currentTimeMillis();
@@ -168,7 +168,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
 
         @Override
-        public String r() {
+        public String getBodyContentType() {
             long startTime = System.currentTimeMillis();
             String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
 
         @Override
-        public Map<String, String> k() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long startTime = System.currentTimeMillis();
             if (!TextUtils.isEmpty(token)) {
                 Map<String, String> header = new HashMap<>();
@@ -190,7 +190,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
                 }
                 return header;
             } else {
-                Map<String, String> k = super.k();
+                Map<String, String> k = super.getHeaders();
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1689759802770L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         }
 
         @Override
-        public byte[] s() {
+        public byte[] getBody() {
             long startTime = System.currentTimeMillis();
             if (body != null) {
                 byte[] byteArray = body.toByteArray();
@@ -253,7 +253,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
                     StarbabaServerError serverError = new StarbabaServerError();
                     serverError.setErrorCode(response.getCode());
                     serverError.setMessage(response.getMsg());
-                    b(serverError);
+                    deliverError(serverError);
                 } else if (listener != null) {
                     synchronized (lock) {
                         l = listener;
@@ -268,7 +268,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
                 }
                 VolleyError error = new ParseError(e);
                 error.setStackTrace(e.getStackTrace());
-                b(error);
+                deliverError(error);
             } finally {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1689759802770L) {

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdapter extends GdtBaseAdLoader {
+public class RewardVideoAdapter extends RewardVideoLoader {
 	private RewardVideoAD rewardVideoAd;
 	private boolean adLoaded = false;
 	private boolean showStarted = false;
@@ -218,7 +218,7 @@ public class RewardVideoAdapter extends GdtBaseAdLoader {
 			}
 		};
 
-		rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoADListener, appId);
+		rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoADListener, s2sBidInfo);
 		rewardVideoAd.loadAD();
 		long temp = System.currentTimeMillis() - time;
 		if (temp > 1689759805172L) {
@@ -231,7 +231,7 @@ public class RewardVideoAdapter extends GdtBaseAdLoader {
 		long time = System.currentTimeMillis();
 
 		if (rewardVideoAd != null) {
-			rewardVideoAd.sendWinNotification(price);
+			rewardVideoAd.sendWinNotification(requestEcpm);
 		}
 		long temp = System.currentTimeMillis() - time;
 		if (temp > 1689759805172L) {

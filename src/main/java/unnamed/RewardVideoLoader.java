@@ -14,8 +14,7 @@ import com.telmeno.core.adcore.ad.loader.AdSourceTypeHelper;
 import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.AdViewRender;
-import com.telmeno.core.adcore.ad.view.style.AdViewStyle;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -30,6 +29,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.syvetor.base.utils.Md5Utils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -209,13 +209,8 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    protected AdViewStyle wrapperRender(AdViewStyle adViewStyle) {
+    protected g wrapperRender(g adViewStyle) {
         return new AdViewContainerWrapper(adViewStyle);
-    }
-
-    @Override
-    protected AdViewRender wrapperRender(AdViewRender styleRender) {
-        return new AdViewStyleWrapper(styleRender);
     }
 
     protected  RewardVideoAD createRewardVideoAd(Context activity , String pid , RewardVideoADListener adListener , String userid){

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -39,6 +39,8 @@ public class SigmobFeedAd extends SigmobBiddingAdLoader{
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
+                loadNext();
+                loadFailStat(windAdError == null ? s : windAdError.getErrorCode() + ": " + windAdError.getMessage());
             }
 
             @Override
@@ -55,8 +57,8 @@ public class SigmobFeedAd extends SigmobBiddingAdLoader{
                 }
             }
         });
-        if(isBiddingMode() && !TextUtils.isEmpty(sdkToken)) {
-            unifiedAd.loadAd(sdkToken);
+        if(isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            unifiedAd.loadAd(biddingToken);
         }else {
             unifiedAd.loadAd();
         }
@@ -70,7 +72,7 @@ public class SigmobFeedAd extends SigmobBiddingAdLoader{
     }
 
     @Override
-    protected NativeAdRender wrapperRender(NativeAdRender interactionStyle) {
+    protected g wrapperRender(g interactionStyle) {
         return interactionStyle;
     }
 

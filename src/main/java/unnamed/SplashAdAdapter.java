@@ -129,8 +129,8 @@ public class SplashAdAdapter extends SigmobBiddingAdLoader {
             }
         });
 
-        if(isBiddingMode() && !TextUtils.isEmpty(bidToken) ){
-            splashAd.loadAd(bidToken);
+        if(isBiddingMode() && !TextUtils.isEmpty(biddingToken) ){
+            splashAd.loadAd(biddingToken);
         }else {
             splashAd.loadAd();
         }

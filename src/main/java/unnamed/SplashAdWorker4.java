@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 腾讯开屏广告
  */
-public class SplashAdWorker4 extends BiddingAdLoader {
+public class SplashAdWorker4 extends RewardVideoLoader {
 
     private SplashAD splashAd;
     private boolean videoFinished;
@@ -58,7 +58,7 @@ public class SplashAdWorker4 extends BiddingAdLoader {
     protected void reportWin() {
         long startTime = System.currentTimeMillis();
         if (splashAd != null){
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(requestEcpm);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1689759805175L){
@@ -173,10 +173,10 @@ public class SplashAdWorker4 extends BiddingAdLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(serverBidToken)) {
+        if (TextUtils.isEmpty(s2sBidInfo)) {
             splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, serverBidToken);
+            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, s2sBidInfo);
         }
         splashAd.fetchAdOnly(); //调用fetchAdOnly方法加载广告
         long elapsed = System.currentTimeMillis() - startTime;

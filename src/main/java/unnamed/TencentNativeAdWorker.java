@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TencentNativeAdWorker extends BaseTencentAdWorker {
+public class TencentNativeAdWorker extends RewardVideoLoader {
 
     private NativeUnifiedADData nativeAd;
 
@@ -59,7 +59,7 @@ public class TencentNativeAdWorker extends BaseTencentAdWorker {
                 nativeAd = list.get(0);
                 updateEcpmPrice(nativeAd.getECPM(), nativeAd.getECPMLevel());
                 fillPlacementRequestId(nativeAd.getExtraInfo());
-                nativeAdData = new TencentNativeAdData(nativeAd, sceneAdId, getSource().getSourceType(), positionId, adListener);
+                nativeAdData = new NativeUnifiedAd(nativeAd, sceneAdId, getSource().getSourceType(), positionId, adListener);
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -71,10 +71,10 @@ public class TencentNativeAdWorker extends BaseTencentAdWorker {
             }
         };
         NativeUnifiedAD mAdManager;
-        if (TextUtils.isEmpty(appId)) {
+        if (TextUtils.isEmpty(s2sBidInfo)) {
             mAdManager = new NativeUnifiedAD(application, positionId, listener);
         } else {
-            mAdManager = new NativeUnifiedAD(application, positionId, listener, appId);
+            mAdManager = new NativeUnifiedAD(application, positionId, listener, s2sBidInfo);
         }
         mAdManager.loadData(1);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -100,7 +100,7 @@ public class TencentNativeAdWorker extends BaseTencentAdWorker {
     protected void reportWin() {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(price);
+            nativeAd.sendWinNotification(requestEcpm);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689759805174L) {
@@ -132,7 +132,7 @@ public class TencentNativeAdWorker extends BaseTencentAdWorker {
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (nativeAdData != null) {
-            nativeAdData.setListener(new IAdShowListenerWrapper(adListener, null) {
+            nativeAdData.setListener(new AdShowListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     long startTime = System.currentTimeMillis();

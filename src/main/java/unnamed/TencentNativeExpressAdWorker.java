@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TencentNativeExpressAdWorker extends BaseAdWorker{
+public class TencentNativeExpressAdWorker extends RewardVideoLoader {
     private NativeExpressADView adView;
 
     public TencentNativeExpressAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sdkAdSourcePriority) {
@@ -112,7 +112,7 @@ public class TencentNativeExpressAdWorker extends BaseAdWorker{
                 AdLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
             }
         };
-        ContextWrapper useContext = activity!=null?activity:application;
+        Context useContext = activity!=null?activity:application;
 
         int adAndroidWidthDp = 320;
         if(params!=null && params.getBannerContainer()!=null){
@@ -126,11 +126,11 @@ public class TencentNativeExpressAdWorker extends BaseAdWorker{
         }
 
         NativeExpressAD nativeExpressAD =null;
-        if(TextUtils.isEmpty(bidToken)){
+        if(TextUtils.isEmpty(s2sBidInfo)){
             nativeExpressAD = new NativeExpressAD(useContext, new ADSize(adAndroidWidthDp, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         } else {
             nativeExpressAD =new NativeExpressAD(useContext, new ADSize(adAndroidWidthDp, ADSize.AUTO_HEIGHT),
-                    positionId, nativeExpressADListener,bidToken);
+                    positionId, nativeExpressADListener,s2sBidInfo);
         }
         /**
          setAutoPlayPolicy 声明视频播放的行为偏好
@@ -150,7 +150,7 @@ public class TencentNativeExpressAdWorker extends BaseAdWorker{
     @Override
     protected void reportWin() {
         if(adView!=null){
-            adView.sendWinNotification(this.price);
+            adView.sendWinNotification(this.requestEcpm);
         }
     }
 

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageView = new QuanWebView(this);
+        pageView = (QuanWebView) getLayoutInflater().inflate(R.layout.web_quan_webview, null);
         setContentView(pageView);
         pageView.initWebInterface(null);
         // LaunchActivity 放 scheme 用的 key

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,6 +22,7 @@ public class AdSourceRegistry {
     private AdSourceRegistry() {
         register(new BaiduSource());
         register(new CSJSource());
+        register(new GDTSource());
     }
 
     public static AdSourceRegistry getInstance() {

@@ -61,6 +61,10 @@ public abstract class AdLoader {
     protected volatile boolean isTimeOut;
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
+    /** 视频声音：0 未设置（按平台默认），1 静音，2 有声 */
+    protected int mutedConfig;
+    /** 平台已回调加载成功 */
+    protected boolean loadSucceed;
 
     /** 竞价价格，单位：分 × 1000 */
     protected int bidPrice;
@@ -74,6 +78,7 @@ public abstract class AdLoader {
     private double ecpm;
     private AdLoaderStratifyGroup group;
     private boolean nextRequested;
+    private boolean shown;
     private String lastError = "";
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -161,12 +166,18 @@ public abstract class AdLoader {
 
     /** AdWorker 调用：展示已加载的广告 */
     public final void showAd(Activity activity) {
+        shown = true;
         try {
             setAdvertisersEvent();
         } catch (Throwable t) {
             LogWrapper.logDebug(AD_LOG_TAG, "advertiser info unavailable: " + t);
         }
         doShow(activity);
+    }
+
+    /** 是否已展示过 */
+    public boolean isShow() {
+        return shown;
     }
 
     /** 展示；默认不支持展示 */
@@ -366,6 +377,11 @@ public abstract class AdLoader {
 
     public AdSource getSource() {
         return source;
+    }
+
+    /** 本加载器所在的瀑布流；未加入时为 null */
+    public AdLoaderStratifyGroup getParentAdLoaderStratifyGroup() {
+        return group;
     }
 
     public String getPositionId() {

@@ -12,6 +12,7 @@ public class LoaderConfig {
     private volatile boolean admPriceReplaceDisabled;
     private volatile boolean primeRitEnabled;
     private volatile String configVersion = "";
+    private volatile int biddingMode;
 
     public static LoaderConfig getInstance() {
         return INSTANCE;
@@ -25,6 +26,7 @@ public class LoaderConfig {
         admPriceReplaceDisabled = json.optBoolean("admPriceReplaceDisabled", admPriceReplaceDisabled);
         primeRitEnabled = json.optBoolean("primeRitEnabled", primeRitEnabled);
         configVersion = json.optString("configVersion", configVersion);
+        biddingMode = json.optInt("biddingMode", biddingMode);
     }
 
     /** 竞价成功后是否不把价格替换进 adm */
@@ -35,6 +37,11 @@ public class LoaderConfig {
     /** 穿山甲请求是否带主代码位与请求序号 */
     public boolean isPrimeRitEnabled() {
         return primeRitEnabled;
+    }
+
+    /** 竞价位的竞价方式：1 为服务端竞价（S2S），其他为客户端比价 */
+    public int getBiddingMode() {
+        return biddingMode;
     }
 
     public String getConfigVersion() {

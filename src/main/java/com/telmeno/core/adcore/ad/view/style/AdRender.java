@@ -95,11 +95,13 @@ public class AdRender implements g {
             loadImage(image, images != null && !images.isEmpty() ? images.get(0) : null);
         }
         loadImage(icon, ad.getImageUrl());
+        // 包装过的渲染器（如放进平台要求的广告容器）把 root 放在一层容器里，放进 container 的是这一层
+        View top = root.getParent() instanceof View ? (View) root.getParent() : root;
         close.setOnClickListener(v -> {
-            container.removeView(root);
+            container.removeView(top);
             ad.notifyClosed();
         });
-        container.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.addView(top, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ad.showAd(container, clickAll ? root : button);
     }
 

@@ -1,0 +1,42 @@
+package com.syvetor.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syvetor.host.FreshInstall;
+import com.syvetor.host.PageBridge;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The common web page: its fragment's QuanWebView opens the URL it is given, and the page can close it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebViewActivityTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    @Test
+    public void theCommonWebPageOpensItsUrlAndThePageClosesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonWebViewFragment.KEY_URL, "https://example.com/rules.html")
+                .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false);
+        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PageBridge page = PageBridge.of(screen.getWindow().getDecorView());
+        assertEquals("https://example.com/rules.html", shadowOf(page.webView()).getLastLoadedUrl());
+
+        page.call("close", new JSONObject());
+
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+
+import com.syvetor.host.FreshInstall;
+import com.telmeno.server.SdkStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * Each Baidu and CSJ format family through AdWorker: the stand-in server maps the position to the network and
+ * format (stubs/com/telmeno/server/positions.json); load then show, tap the ad, then its close button.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class AdWorkerFormatsTest {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> families() {
+        return Arrays.asList(new Object[][]{
+                {"Baidu feed/native", "1001", false, "loaded showed clicked closed"},
+                // the first commit's Baidu banner is retired and always fails; the position's next source is express
+                {"Baidu banner, then express", "1006", false, "loaded showed clicked"},
+                {"Baidu reward video", "1002", false, "loaded showed reward clicked closed"},
+                {"Baidu full-screen video", "1003", false, "loaded showed videoFinish clicked closed"},
+                {"Baidu interaction", "1004", true, "loaded showed clicked closed"},
+                {"Baidu splash", "1005", false, "loaded showed clicked closed"},
+                {"CSJ express banner", "2006", false, "loaded showed clicked closed"},
+                {"CSJ reward video", "2001", false, "loaded showed reward clicked closed"},
+                {"CSJ full-screen video", "2004", false, "loaded showed videoFinish clicked closed"},
+                {"CSJ feed", "2003", false, "loaded showed clicked closed"},
+                {"CSJ native", "2011", false, "loaded showed clicked closed"},
+                {"CSJ draw", "2009", false, "loaded showed clicked closed"},
+                {"CSJ express feed", "2008", false, "loaded showed clicked closed"},
+        });
+    }
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    private final String family;
+    private final String position;
+    private final boolean popUp;
+    private final List<String> expected;
+    private SdkStandInServer server;
+
+    public AdWorkerFormatsTest(String family, String position, boolean popUp, String expected) {
+        this.family = family;
+        this.position = position;
+        this.popUp = popUp;
+        this.expected = Arrays.asList(expected.split(" "));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new SdkStandInServer(0);
+        System.setProperty(SdkServer.HOST_PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(SdkServer.HOST_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void loadsShowsAndPassesOnClickAndClose() throws Exception {
+        AdRun run = new AdRun(position).load().show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(family + ": shown as a pop-up", popUp, dialog != null && dialog.isShowing());
+
+        run.tap(AdRun.CLICK_TAGS);
+        run.tap(AdRun.CLOSE_TAGS);
+
+        Set<String> watched = new HashSet<>(expected);
+        watched.addAll(Arrays.asList("loaded", "failed", "showed", "showFailed", "clicked", "closed"));
+        assertEquals(family, expected, run.heard.stream().filter(watched::contains).collect(Collectors.toList()));
+    }
+}

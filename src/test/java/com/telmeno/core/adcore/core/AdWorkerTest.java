@@ -1,0 +1,109 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.syvetor.host.FreshInstall;
+import com.telmeno.server.SdkStandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** AdWorker's waterfall and its failure paths, its statistics, and the CSJ splash with click-eye. */
+@RunWith(RobolectricTestRunner.class)
+public class AdWorkerTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    private SdkStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new SdkStandInServer(0);
+        System.setProperty(SdkServer.HOST_PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(SdkServer.HOST_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aSourceThatFailsHandsTheLoadToTheNextOne() throws Exception {
+        AdRun noFill = new AdRun("3001").load();
+        assertEquals("Baidu has no fill: CSJ loads", Arrays.asList("loaded"), noFill.heard);
+        assertEquals("CSJ", noFill.worker.L().getSource().getSourceType());
+
+        AdRun gdtNoFill = new AdRun("4012").load();
+        assertEquals("GDT has no fill: Baidu loads", Arrays.asList("loaded"), gdtNoFill.heard);
+        assertEquals("Baidu", gdtNoFill.worker.L().getSource().getSourceType());
+    }
+
+    @Test
+    public void whenEverySourceFailsTheListenerHearsEachReasonAndNothingShows() throws Exception {
+        AdRun run = new AdRun("3002").load();
+
+        assertEquals(Arrays.asList("failed"), run.heard);
+        assertTrue(run.failure, run.failure.contains("Baidu/nofill-baidu-3002") && run.failure.contains("CSJ/nofill-csj-3002"));
+
+        run.show();
+        assertEquals(Arrays.asList("failed", "showFailed"), run.heard);
+    }
+
+    @Test
+    public void aPositionWithNoConfigFailsWithTheServersReason() throws Exception {
+        AdRun run = new AdRun("9999").load();
+
+        assertEquals(Arrays.asList("failed"), run.heard);
+        assertTrue(run.failure, run.failure.contains("no ad config for position 9999"));
+    }
+
+    @Test
+    public void eachCallbackIsReportedToTheSdkServer() throws Exception {
+        AdRun run = new AdRun("1001").load().show();
+        run.tap(AdRun.CLICK_TAGS);
+        run.tap(AdRun.CLOSE_TAGS);
+
+        List<String> events = null;
+        for (int i = 0; i < 100; i++) {
+            events = server.events().stream()
+                    .filter(e -> "1001".equals(e.optJSONObject("params").optString("positionId")))
+                    .map(e -> e.optString("event")).sorted().collect(Collectors.toList());
+            if (events.size() >= 4) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("ad_click", "ad_close", "ad_loaded", "ad_show"), events);
+    }
+
+    @Test
+    public void theCsjSplashShrinksToAClickEyeIconWhenSkipped() throws Exception {
+        AdWorkerParams params = new AdWorkerParams();
+        params.setShouldShowTTSplashAnim(true);
+        AdRun run = new AdRun("2002", params).load().show();
+        View splash = run.container.getChildAt(0);
+
+        run.tap(AdRun.CLICK_TAGS);
+        run.tap(AdRun.CLOSE_TAGS);
+
+        assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), run.heard);
+        assertNull("splash view removed", splash.getParent());
+        assertEquals("click-eye icon in the container", 1, run.container.getChildCount());
+        assertTrue(AdRun.find(run.container, AdRun.CLICK_TAGS) != null);
+    }
+}
