@@ -7,7 +7,8 @@
  * Ad position configuration (POST /api/ad/position/config {"positionId":..}): answers the position's ad
  * sources from positions.json beside this class (the class path resource, else the file under stubs/ from
  * the project root), with the ad networks' app ids; a position not in the file is answered code 404.
- * SDK statistics (POST /api/statistics/event): records each event, in order.
+ * SDK statistics (POST /api/statistics/event): records each event, in order. Cached statistics
+ * (POST /api/statistics/batch): records each batch of cached events as it came, in order.
  *
  * Run: java com.telmeno.server.SdkStandInServer [port]  (prints the URL to set as -Dtelmeno.sdk.host)
  */
@@ -41,6 +42,7 @@ public class SdkStandInServer {
     private final Map<String, Integer> activations = new ConcurrentHashMap<>();
     private final JSONObject positions;
     private final List<JSONObject> events = new ArrayList<>();
+    private final List<JSONObject> batches = new ArrayList<>();
 
     public SdkStandInServer(int port) throws IOException {
         try {
@@ -52,6 +54,7 @@ public class SdkStandInServer {
         server.createContext("/api/device/activate", this::activate);
         server.createContext("/api/ad/position/config", this::positionConfig);
         server.createContext("/api/statistics/event", this::statisticsEvent);
+        server.createContext("/api/statistics/batch", this::statisticsBatch);
     }
 
     private static String readPositions() throws IOException {
@@ -86,6 +89,11 @@ public class SdkStandInServer {
         return new ArrayList<>(events);
     }
 
+    /** The batches of cached statistics received so far, oldest first. */
+    public synchronized List<JSONObject> batches() {
+        return new ArrayList<>(batches);
+    }
+
     private void positionConfig(HttpExchange exchange) throws IOException {
         String reply;
         try {
@@ -112,6 +120,20 @@ public class SdkStandInServer {
             JSONObject event = new JSONObject(read(exchange.getRequestBody()));
             synchronized (this) {
                 events.add(event);
+            }
+            reply = "{\"code\":200}";
+        } catch (Exception e) {
+            reply = "{\"code\":400,\"msg\":\"bad request\"}";
+        }
+        send(exchange, reply);
+    }
+
+    private void statisticsBatch(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            JSONObject batch = new JSONObject(read(exchange.getRequestBody()));
+            synchronized (this) {
+                batches.add(batch);
             }
             reply = "{\"code\":200}";
         } catch (Exception e) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android:SensorsAnalyticsSDK), which no
- * registry here serves. It keeps each tracked event with its properties (super properties merged in) and,
- * while data collection is on, posts it as JSON to the configured server URL in the background.
+ * registry here serves. It keeps each tracked event with its properties (super properties merged in) and
+ * posts it as JSON to the configured server URL in the background. As in the SDK, what is tracked while data
+ * collection is off waits in memory and goes out, in order, once enableDataCollect() is called.
  */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -19,7 +20,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,6 +35,8 @@ public class SensorsDataAPI {
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private final JSONObject superProperties = new JSONObject();
     private final JSONObject profile = new JSONObject();
+    private final List<JSONObject> waiting = new ArrayList<>();
+    private final List<JSONObject> sent = new ArrayList<>();
     private boolean collecting;
     private String distinctId = "";
 
@@ -48,8 +53,17 @@ public class SensorsDataAPI {
         return instance;
     }
 
-    public void enableDataCollect() {
+    public synchronized void enableDataCollect() {
         collecting = true;
+        for (JSONObject record : waiting) {
+            deliver(record);
+        }
+        waiting.clear();
+    }
+
+    /** The records sent so far (events and profile updates), oldest first. */
+    public synchronized List<JSONObject> sentRecords() {
+        return new ArrayList<>(sent);
     }
 
     public void identify(String id) {
@@ -107,15 +121,21 @@ public class SensorsDataAPI {
         }, "SensorsData_APP_JS_Bridge");
     }
 
-    private void send(String type, JSONObject data) {
-        if (!collecting) {
-            return;
-        }
+    private synchronized void send(String type, JSONObject data) {
         JSONObject record = new JSONObject();
         put(record, "type", type);
         put(record, "distinct_id", distinctId);
         put(record, "time", System.currentTimeMillis());
-        put(record, "data", data);
+        put(record, "data", copy(data));
+        if (collecting) {
+            deliver(record);
+        } else {
+            waiting.add(record);
+        }
+    }
+
+    private void deliver(JSONObject record) {
+        sent.add(record);
         if (options.logEnabled) {
             Log.i(TAG, record.toString());
         }
@@ -138,6 +158,12 @@ public class SensorsDataAPI {
                 Log.w(TAG, "send failed", e);
             }
         });
+    }
+
+    private static JSONObject copy(JSONObject json) {
+        JSONObject copy = new JSONObject();
+        merge(json, copy);
+        return copy;
     }
 
     private static void merge(JSONObject from, JSONObject to) {

@@ -1,23 +1,26 @@
 package com.telmeno.core.statistics;
 
 import android.content.Context;
-
-import com.telmeno.core.adcore.ad.controller.StatisticsController;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.StatFilterFactory;
+import unnamed.StatManager;
+
 /**
- * 广告错误统计：作为 "ad_error" 事件经 {@link StatisticsController} 发往 SDK 服务器
+ * 广告错误统计：作为 "ad_error" 事件经 {@link StatManager}（过滤、缓存）攒批发往 SDK 服务器
  */
 public class StatisticsManager {
 
     private static volatile StatisticsManager instance;
 
-    private final Context context;
+    private final StatManager statManager;
 
     private StatisticsManager(Context context) {
-        this.context = context;
+        statManager = StatManager.getInstance(context);
+        statManager.init(new StatFilterFactory().createFilter());
     }
 
     public static StatisticsManager getInstance(Context context) {
@@ -40,9 +43,12 @@ public class StatisticsManager {
             params.put("source", source);
             params.put("placementId", placementId);
             params.put("msg", msg == null ? "" : msg);
+            if (!TextUtils.isEmpty(StatisticsHelper.getMainBid())) {
+                params.put("mainBid", StatisticsHelper.getMainBid());
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        StatisticsController.getInstance(context).uploadEvent("ad_error", params);
+        statManager.record("ad_error", params);
     }
 }
