@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Each Baidu and CSJ format family through AdWorker: the stand-in server maps the position to the network and
+ * Each Baidu, CSJ and GDT format family through AdWorker: the stand-in server maps the position to the network and
  * format (stubs/com/telmeno/server/positions.json); load then show, tap the ad, then its close button.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -46,6 +46,17 @@ public class AdWorkerFormatsTest {
                 {"CSJ native", "2011", false, "loaded showed clicked closed"},
                 {"CSJ draw", "2009", false, "loaded showed clicked closed"},
                 {"CSJ express feed", "2008", false, "loaded showed clicked closed"},
+                {"GDT native express", "4001", false, "loaded showed clicked closed"},
+                {"GDT reward video", "4002", false, "loaded showed reward videoFinish clicked closed"},
+                {"GDT self-render feed", "4003", false, "loaded showed clicked closed"},
+                {"GDT splash", "4004", false, "loaded showed clicked closed"},
+                {"GDT half-screen interstitial", "4005", false, "loaded showed clicked closed"},
+                {"GDT banner", "4006", false, "loaded showed clicked closed"},
+                {"GDT native interstitial", "4007", true, "loaded showed clicked closed"},
+                {"GDT full-screen interstitial", "4008", false, "loaded showed videoFinish clicked closed"},
+                // 4009 (adType 13) is 4002's worker under another source type: same path, left out
+                {"GDT native splash", "4010", false, "loaded showed clicked closed"},
+                {"GDT full-screen interstitial (reward)", "4011", false, "loaded showed videoFinish clicked closed"},
         });
     }
 
