@@ -146,7 +146,7 @@ public class DeviceInfo {
 
         String id = null;
         if (context != null) {
-            id = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             androidId = id;
         }
         return id;

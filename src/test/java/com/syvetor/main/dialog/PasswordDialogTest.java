@@ -1,0 +1,46 @@
+package com.syvetor.main.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.syvetor.host.FreshInstall;
+import com.syvetor.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The password dialog the main screen shows (through the main service) before the debug tools. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordDialogTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    @Test
+    public void aWrongPasswordIsRefusedAndOpensNothing() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("gift");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("口令错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen.destroy();
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvetor.host.FreshInstall;
+import com.telmeno.core.R;
+import com.telmeno.core.support.api.EmptyLoginCallback;
+import com.telmeno.core.support.api.ExitHandler;
+import com.telmeno.core.support.api.SupportManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The play-time countdown the reminder runs for a logged-in minor, with the session's presenter as its callback.
+ * The hidden preference keys put every value in one slot: the session registers itself with ReminderManager only
+ * after a login answer or the tourist choice, and both stop with a ClassCastException on that slot, and
+ * ReminderManager picks this timer only for a logged-in account, which the slot never yields. So the tests run
+ * the login that the server refuses (it clears the session, and the slot with it), register the session and
+ * start the timer themselves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownControllerTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    @Rule
+    public final AccountServer accountServer = new AccountServer();
+
+    private ExitHandler exitHandler;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        com.telmeno.core.support.api.a.a().a(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup();
+        exitHandler = SupportManager.getInstance().getExitHandler();
+        SupportManager.getInstance().login(new EmptyLoginCallback());
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ReminderManager.getInstance().setCallback((DialogVisibilityListener) SupportManager.getInstance().getSession());
+    }
+
+    @After
+    public void restoreExitHandler() {
+        SupportManager.getInstance().setExitHandler(exitHandler);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void noPlayTimeLeftShowsThePlayTimeDialogWhoseExitLeavesTheGame() {
+        boolean[] exited = {false};
+        SupportManager.getInstance().setExitHandler(() -> exited[0] = true);
+
+        new CountdownController().start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("今日游戏时间已用完", text(dialog, R.id.anti_tv_title));
+        assertEquals(View.GONE, dialog.findViewById(R.id.anti_btn_login).getVisibility());
+        dialog.findViewById(R.id.anti_btn_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(exited[0]);
+    }
+
+    @Test
+    public void theCountdownShowsThePlayTimeDialogWhenTheSavedSecondsRunOut() {
+        PrefsManager.getInstance().setCount(30);
+
+        new CountdownController().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue("time left: still the login dialog", login.findViewById(R.id.anti_btn_tourist) != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != login && dialog.isShowing());
+        assertEquals("今日游戏时间已用完", text(dialog, R.id.anti_tv_title));
+    }
+}
