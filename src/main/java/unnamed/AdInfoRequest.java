@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.syvetor.base.utils.Md5Utils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public final class AdInfoRequest extends com.telmeno.core.base.net.BaseNetContro
     }
 
     private AdInfoRequest() {
-        super(com.telmeno.core.adcore.core.AdCoreSdk.getApplication());
+        super(com.telmeno.core.adcore.core.AdConfig.getApplication());
     }
 
     public final void fetchAds(String dpId, String positionId, String sdkToken, com.telmeno.core.base.net.RequestCallback<AdResponse> callback) {
@@ -56,7 +57,7 @@ public final class AdInfoRequest extends com.telmeno.core.base.net.BaseNetContro
         app.name = AppUtils.getAppName();
         bidRequest2.app = app;
         BidRequest2.Device device = new BidRequest2.Device();
-        device.userAgent = DeviceInfo.getUserAgent();
+        device.userAgent = DeviceInfo.getWebUserAgent();
         device.deviceType = 1;
         device.brand = Build.BRAND;
         device.make = Build.MANUFACTURER;
@@ -97,11 +98,11 @@ public final class AdInfoRequest extends com.telmeno.core.base.net.BaseNetContro
         } else {
             device.connectionType = 0;
         }
-        device.imei = DeviceInfo.getImei(com.telmeno.core.adcore.core.AdCoreSdk.getApplication());
+        device.imei = DeviceInfo.getImei(com.telmeno.core.adcore.core.AdConfig.getApplication());
         device.imeiMd5 = Md5Utils.md5(device.imei);
-        device.oaid = com.telmeno.core.adcore.core.AdCoreSdk.getParams().getOaid();
+        device.oaid = com.telmeno.core.adcore.core.AdConfig.getOaId();
         device.oaidMd5 = Md5Utils.md5(device.oaid);
-        device.dpid = DeviceInfo.getDpid(com.telmeno.core.adcore.core.AdCoreSdk.getApplication());
+        device.dpid = DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.AdConfig.getApplication());
         device.dpidMd5 = Md5Utils.md5(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();

@@ -122,7 +122,7 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
                 }
             });
         } else {
-           doLoad();
+           loadAd();
         }
         long timeCost = System.currentTimeMillis() - now;
         if (timeCost > 1689759803187L) {
@@ -145,7 +145,7 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
     }
 
     @Override
-    protected void notifyWin() {
+    protected void sendWinNoticeRequests() {
         long now = System.currentTimeMillis();
         if (winNoticeUrl != null) {
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
@@ -181,10 +181,10 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
 
 
     @Override
-    protected void notifyLoss() {
+    protected void sendLossNoticeRequests() {
         long now = System.currentTimeMillis();
         if (lossNoticeUrl != null) {
-            String codeName = sourceHolder.getSource().getSourceType();
+            String codeName = winnerLoader.getSource().getSourceType();
             int sourceType;
             if (codeName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 sourceType = SOURCE_TYPE_FIRST;
@@ -267,7 +267,7 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
         }
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-        notifyLoss();
+        sendLossNoticeRequests();
         long timeCost = System.currentTimeMillis() - now;
         if (timeCost > 1689759803188L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

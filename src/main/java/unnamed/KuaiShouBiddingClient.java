@@ -33,7 +33,7 @@ public class KuaiShouBiddingClient extends BaseNetClient {
 
     public final void requestBidding(String accessToken, String posId, final ResponseCallback<KuaiShouS2SBiddingBean.Resp> responseCallback) {
 		long _st = System.currentTimeMillis();
-        KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.convert(accessToken))
+        KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.safeString(accessToken))
                 .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build();
         ProtoRequest protoRequest = (ProtoRequest) ProtoRequest.builder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(req)
                 .setUrl(NetConfig.buildUrl(NetConfig.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -51,7 +51,7 @@ public class KuaiShouBiddingClient extends BaseNetClient {
     private static void notifyBiddingSuccess(ResponseCallback callback, KuaiShouS2SBiddingBean.Resp resp) {
 		long _st = System.currentTimeMillis();
         LogWrapper.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.b(resp));
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         callback.onSuccess(resp);
 		long _et = System.currentTimeMillis() - _st;
 		if (_et > 1689759803200L) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BaseBiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdConfig;
@@ -19,7 +19,7 @@ import com.sigmob.windad.WindAds;
 
 import java.math.BigDecimal;
 
-public abstract class SigmobBiddingAdLoader extends AdLoader {
+public abstract class SigmobBiddingAdLoader extends BaseBiddingAdLoader {
 
     private static final String APP_KEY_PLACEHOLDER = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String TIMEOUT_PLACEHOLDER = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -186,7 +186,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
                                 System.out.println(s4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
-                            SigmobBiddingAdLoader.this.sendLossNotice();
+                            SigmobBiddingAdLoader.this.sendLossNoticeRequests();
 
                             s2 = System.currentTimeMillis() - s;
                             if (s2 > 1689759804121L) {
@@ -194,7 +194,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
                         }
                     });
         } else{
-            loadNormal();
+            loadAd();
         }
 
 
@@ -204,7 +204,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected void sendWinNotice() {
+    protected void sendWinNoticeRequests() {
         long s, s2;
         s = System.currentTimeMillis();
 
@@ -257,7 +257,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
      * 进行广告竞价上报
      */
     @Override
-    protected void sendLossNotice(){
+    protected void sendLossNoticeRequests(){
 
         long s, s2;
         s = System.currentTimeMillis();

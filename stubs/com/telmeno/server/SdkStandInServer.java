@@ -9,6 +9,11 @@
  * the project root), with the ad networks' app ids; a position not in the file is answered code 404.
  * SDK statistics (POST /api/statistics/event): records each event, in order. Cached statistics
  * (POST /api/statistics/batch): records each batch of cached events as it came, in order.
+ * Server-to-server bidding (POST to the host's root, the path the SDK's bidders use): a Kuaishou bid request
+ * (protobuf KuaiShouS2SBiddingBean.Req in a NetProtobuf.Response-wrapped answer) or a Sigmob one (JSON with
+ * "sdktoken" and "imp") is answered with one bid of the price ("bidPrice", in fen, default 100) of the
+ * positions.json item whose adId the request asks for, carrying win and loss notice URLs; a request with no
+ * token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no bid.
  *
  * Run: java com.telmeno.server.SdkStandInServer [port]  (prints the URL to set as -Dtelmeno.sdk.host)
  */
@@ -17,6 +22,10 @@ package com.telmeno.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,6 +52,7 @@ public class SdkStandInServer {
     private final JSONObject positions;
     private final List<JSONObject> events = new ArrayList<>();
     private final List<JSONObject> batches = new ArrayList<>();
+    private final List<String> bidRequests = new ArrayList<>();
 
     public SdkStandInServer(int port) throws IOException {
         try {
@@ -55,6 +65,7 @@ public class SdkStandInServer {
         server.createContext("/api/ad/position/config", this::positionConfig);
         server.createContext("/api/statistics/event", this::statisticsEvent);
         server.createContext("/api/statistics/batch", this::statisticsBatch);
+        server.createContext("/", this::bid);
     }
 
     private static String readPositions() throws IOException {
@@ -92,6 +103,76 @@ public class SdkStandInServer {
     /** The batches of cached statistics received so far, oldest first. */
     public synchronized List<JSONObject> batches() {
         return new ArrayList<>(batches);
+    }
+
+    /** The bid requests received so far, oldest first, as "network:pos id". */
+    public synchronized List<String> bidRequests() {
+        return new ArrayList<>(bidRequests);
+    }
+
+    private void bid(HttpExchange exchange) throws IOException {
+        byte[] body = readBytes(exchange.getRequestBody());
+        try {
+            if (body.length > 0 && body[0] == '{') {
+                send(exchange, sigmobBid(new JSONObject(new String(body, StandardCharsets.UTF_8))));
+            } else {
+                KuaiShouS2SBiddingBean.Resp resp = kuaishouBid(KuaiShouS2SBiddingBean.Req.parseFrom(body));
+                sendBytes(exchange, NetProtobuf.Response.newBuilder().setCode(0).setData(resp.toByteString()).build().toByteArray());
+            }
+        } catch (Exception e) {
+            sendBytes(exchange, NetProtobuf.Response.newBuilder().setCode(400).setMsg("bad bid request").build().toByteArray());
+        }
+    }
+
+    private KuaiShouS2SBiddingBean.Resp kuaishouBid(KuaiShouS2SBiddingBean.Req req) throws JSONException {
+        String posId = req.getAdImpInfoCount() > 0 ? String.valueOf(req.getAdImpInfo(0).getPosId()) : "";
+        recordBidRequest("Kuaishou:" + posId);
+        KuaiShouS2SBiddingBean.KsOriginResponse.Builder origin = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder();
+        if (req.getSdkToken().isEmpty() || posId.isEmpty() || posId.startsWith("404")) {
+            origin.setResult(40003).setErrorMsg("no ad for pos " + posId);
+        } else {
+            long price = bidPrice(posId);
+            origin.setResult(1).addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(price).setBidEcpm(price)
+                    .setWinNoticeUrl(noticeUrl("win", posId)).setLossNoticeUrl(noticeUrl("loss", posId)));
+        }
+        return KuaiShouS2SBiddingBean.Resp.newBuilder().setKsOriginResponse(origin).build();
+    }
+
+    private String sigmobBid(JSONObject request) throws JSONException {
+        JSONArray imps = request.optJSONArray("imp");
+        String placementId = imps != null && imps.length() > 0 ? imps.getJSONObject(0).optString("placementid") : "";
+        recordBidRequest("Sigmob:" + placementId);
+        String requestId = java.util.UUID.randomUUID().toString();
+        JSONObject reply = new JSONObject().put("id", requestId);
+        if (request.optString("sdktoken").isEmpty() || placementId.isEmpty() || placementId.startsWith("nofill")) {
+            return reply.put("seatbid", new JSONArray()).put("errmsg", "no bid for placement " + placementId).toString();
+        }
+        JSONObject bid = new JSONObject().put("id", requestId + "-1").put("price", String.valueOf(bidPrice(placementId)))
+                .put("adm", request.optString("sdktoken") + ":" + placementId);
+        return reply.put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid)))).toString();
+    }
+
+    private synchronized void recordBidRequest(String request) {
+        bidRequests.add(request);
+    }
+
+    /** The "bidPrice" (fen) of the positions.json item with this adId; 100 if it names none */
+    private long bidPrice(String adId) throws JSONException {
+        JSONObject all = positions.getJSONObject("positions");
+        for (java.util.Iterator<String> keys = all.keys(); keys.hasNext(); ) {
+            JSONArray items = all.getJSONArray(keys.next());
+            for (int i = 0; i < items.length(); i++) {
+                if (adId.equals(items.getJSONObject(i).optString("adId")) && items.getJSONObject(i).has("bidPrice")) {
+                    return items.getJSONObject(i).getLong("bidPrice");
+                }
+            }
+        }
+        return 100;
+    }
+
+    private String noticeUrl(String kind, String posId) {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort()
+                + "/api/bidding/" + kind + "?posId=" + posId;
     }
 
     private void positionConfig(HttpExchange exchange) throws IOException {
@@ -166,8 +247,11 @@ public class SdkStandInServer {
     }
 
     private static void send(HttpExchange exchange, String reply) throws IOException {
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
+        sendBytes(exchange, reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, byte[] body) throws IOException {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -175,12 +259,16 @@ public class SdkStandInServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buffer.write(chunk, 0, n);
         }
-        return buffer.toString(StandardCharsets.UTF_8.name());
+        return buffer.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

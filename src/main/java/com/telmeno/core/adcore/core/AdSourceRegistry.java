@@ -4,6 +4,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaishouSource;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +25,8 @@ public class AdSourceRegistry {
         register(new BaiduSource());
         register(new CSJSource());
         register(new GDTSource());
+        register(new KuaishouSource());
+        register(new SigmobSource());
     }
 
     public static AdSourceRegistry getInstance() {

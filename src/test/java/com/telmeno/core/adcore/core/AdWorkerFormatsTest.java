@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Each Baidu, CSJ and GDT format family through AdWorker: the stand-in server maps the position to the network and
+ * Each Baidu, CSJ, GDT, Kuaishou and Sigmob format family through AdWorker: the stand-in server maps the position to the network and
  * format (stubs/com/telmeno/server/positions.json); load then show, tap the ad, then its close button.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -57,6 +57,20 @@ public class AdWorkerFormatsTest {
                 // 4009 (adType 13) is 4002's worker under another source type: same path, left out
                 {"GDT native splash", "4010", false, "loaded showed clicked closed"},
                 {"GDT full-screen interstitial (reward)", "4011", false, "loaded showed videoFinish clicked closed"},
+                {"Kuaishou reward video", "5001", false, "loaded showed reward clicked closed"},
+                {"Kuaishou splash", "5002", false, "loaded showed clicked closed"},
+                {"Kuaishou interstitial", "5003", false, "loaded showed clicked closed"},
+                {"Kuaishou template feed", "5004", false, "loaded showed clicked closed"},
+                {"Kuaishou full-screen video", "5005", false, "loaded showed videoFinish clicked closed"},
+                {"Kuaishou native interstitial", "5007", true, "loaded showed clicked closed"},
+                {"Kuaishou full-screen video (second worker)", "5009", false, "loaded showed videoFinish clicked closed"},
+                // a Kuaishou draw ad has no close: its listener hears show and click only
+                {"Kuaishou draw", "5010", false, "loaded showed clicked"},
+                {"Kuaishou self-render", "5011", false, "loaded showed clicked closed"},
+                {"Sigmob splash", "6001", false, "loaded showed clicked closed"},
+                {"Sigmob reward video", "6002", false, "loaded showed reward clicked closed"},
+                {"Sigmob interstitial", "6003", false, "loaded showed clicked closed"},
+                {"Sigmob native feed", "6004", false, "loaded showed clicked closed"},
         });
     }
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** AdWorker's waterfall and its failure paths, its statistics, and the CSJ splash with click-eye. */
+/** AdWorker's waterfall and its failure paths (Baidu, CSJ, GDT, Kuaishou, Sigmob), its statistics, and the CSJ splash with click-eye. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 
@@ -51,6 +51,14 @@ public class AdWorkerTest {
         AdRun gdtNoFill = new AdRun("4012").load();
         assertEquals("GDT has no fill: Baidu loads", Arrays.asList("loaded"), gdtNoFill.heard);
         assertEquals("Baidu", gdtNoFill.worker.L().getSource().getSourceType());
+
+        AdRun ksNoFill = new AdRun("5020").load();
+        assertEquals("Kuaishou has no fill: Sigmob loads", Arrays.asList("loaded"), ksNoFill.heard);
+        assertEquals("Sigmob", ksNoFill.worker.L().getSource().getSourceType());
+
+        AdRun sigmobNoFill = new AdRun("6020").load();
+        assertEquals("Sigmob has no fill: Kuaishou loads", Arrays.asList("loaded"), sigmobNoFill.heard);
+        assertEquals("Kuaishou", sigmobNoFill.worker.L().getSource().getSourceType());
     }
 
     @Test
@@ -62,6 +70,14 @@ public class AdWorkerTest {
 
         run.show();
         assertEquals(Arrays.asList("failed", "showFailed"), run.heard);
+    }
+
+    @Test
+    public void whenSigmobAndKuaishouBothFailTheListenerHearsBothReasons() throws Exception {
+        AdRun run = new AdRun("6021").load();
+
+        assertEquals(Arrays.asList("failed"), run.heard);
+        assertTrue(run.failure, run.failure.contains("nofill-sigmob-6021") && run.failure.contains("4046021"));
     }
 
     @Test

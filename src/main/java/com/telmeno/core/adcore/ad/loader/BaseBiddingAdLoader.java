@@ -7,6 +7,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
+import unnamed.HandlerUtils;
+
 /**
  * 按单个竞价通知地址上报输赢的加载器（快手、Sigmob）：竞得时记下 winNoticeUrl/lossNoticeUrl，
  * 比价结束后子类在 sendWinNoticeRequests()/sendLossNoticeRequests() 里按价格替换地址并上报
@@ -21,6 +23,8 @@ public abstract class BaseBiddingAdLoader extends AdLoader {
     protected int winningPrice;
     /** 本层最长等待（毫秒），即瀑布流每层的加载时限 */
     protected long bestWaiting = AdLoaderStratifyGroup.LOAD_TIMEOUT_MS;
+    /** 竞价得到的加载 token（Sigmob 按它加载） */
+    protected String biddingToken;
 
     public BaseBiddingAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                                IAdListener listener, AdWorkerParams params, String sceneAdId) {
@@ -46,5 +50,23 @@ public abstract class BaseBiddingAdLoader extends AdLoader {
             winningPrice = (int) Math.round(winner.getEcpm() * 100);
         }
         super.biddingECPMLoss(winner);
+    }
+
+    /** 出价到手（快手）：记下通知地址，回主线程按 adm 加载；本层已超时则丢弃 */
+    protected void postBidResponse(String adm, Double price, String winUrl, String lossUrl) {
+        winNoticeUrl = winUrl;
+        lossNoticeUrl = lossUrl;
+        HandlerUtils.postToMainThread(() -> {
+            if (!isTimeOut) {
+                handleBiddingSuccess(adm, price, winUrl, lossUrl);
+            }
+        });
+    }
+
+    /** 出价到手（Sigmob）：价格单位为分，按 token 加载 */
+    protected void onBidResponse(String requestId, double price, String bidId, String token) {
+        biddingToken = token;
+        mStatisticsAdBean.setPlacementRequestId(requestId);
+        handleBiddingSuccess(token, price / 100.0, null, null);
     }
 }

@@ -1,0 +1,67 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.host.FreshInstall;
+import com.telmeno.server.SdkStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * Server-to-server bidding of Kuaishou and Sigmob through AdWorker: a position item with property 5 asks the
+ * stand-in server for a bid (stubs/com/telmeno/server/positions.json: 5030, 5031, 6030, 6031) and loads with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class S2SBiddingTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    private SdkStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new SdkStandInServer(0);
+        System.setProperty(SdkServer.HOST_PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(SdkServer.HOST_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aBiddingPositionAsksForABidAndLoadsAtTheBidPrice() throws Exception {
+        AdRun kuaishou = new AdRun("5030").load();
+        assertEquals(Arrays.asList("loaded"), kuaishou.heard);
+        assertEquals("Kuaishou bid of 250 fen", 2.5, kuaishou.worker.L().getEcpm(), 1e-9);
+
+        AdRun sigmob = new AdRun("6030").load();
+        assertEquals(Arrays.asList("loaded"), sigmob.heard);
+        assertEquals("Sigmob bid of 180 fen", 1.8, sigmob.worker.L().getEcpm(), 1e-9);
+
+        assertEquals(Arrays.asList("Kuaishou:5030001", "Sigmob:sigmob-reward-6030"), server.bidRequests());
+    }
+
+    @Test
+    public void anAnswerWithNoBidIsNoBidAndTheNextSourceLoads() throws Exception {
+        AdRun kuaishou = new AdRun("5031").load();
+        assertEquals(Arrays.asList("loaded"), kuaishou.heard);
+        assertEquals("Sigmob", kuaishou.worker.L().getSource().getSourceType());
+
+        AdRun sigmob = new AdRun("6031").load();
+        assertEquals(Arrays.asList("loaded"), sigmob.heard);
+        assertEquals("Kuaishou", sigmob.worker.L().getSource().getSourceType());
+
+        assertTrue(server.bidRequests().containsAll(Arrays.asList("Kuaishou:4045031", "Sigmob:nofill-sigmob-6031")));
+    }
+}
