@@ -83,10 +83,10 @@ public class CrashLogger {
 
     private String formatMessage(String journey, String agent) {
         int startTagPos = agent.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        int endTagPos = agent.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int endTagPos = agent.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), startTagPos + 5);
         String message = agent;
         if (startTagPos != -1 && endTagPos != -1) {
-            message = agent.substring(startTagPos + 5, agent.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            message = agent.substring(startTagPos + 5, endTagPos);
         }
         return journey + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message;
     }

@@ -103,7 +103,7 @@ public class PrefsManager {
     public int getRetryLimit() {
         String limitStr = PropertiesStore.getInstance()
                 .getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int result = Integer.parseInt(limitStr);
+        int result = TextUtils.isEmpty(limitStr) ? 0 : Integer.parseInt(limitStr);
         if (result == 0) {
             result = AppSettings.settingCount;
         }

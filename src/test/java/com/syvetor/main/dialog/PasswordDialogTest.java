@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.syvetor.host.FreshInstall;
 import com.syvetor.main.MainActivity;
+import com.telmeno.core.debugtools.DebugPanelActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +45,24 @@ public class PasswordDialogTest {
         assertEquals("口令错误", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen.destroy();
+    }
+
+    @Test
+    public void theRightPasswordOpensTheDebugTools() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "0123456789abcdef");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText(PasswordDialog.PASSWORD);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DebugPanelActivity.class.getName(), opened.getComponent().getClassName());
         screen.destroy();
     }
 }
