@@ -1,36 +1,16 @@
 /*
- * Stand-in for the Sigmob ad SDK (com.sigmob.windad, a vendor AAR no registry here serves): the shared
- * behaviour of the stand-in ads (this class is the stand-in's own, not an SDK class). Every ad loads for any
- * placement id except one that starts with "nofill" (answered with WindAdError.ERROR_SIGMOB_NO_FILL).
- * Callbacks arrive on the main thread, posted like the SDK's. Shown ads are plain views: the ad body carries
- * the tag "ad_standin_click" and its close/skip button "ad_standin_close".
+ * Stand-in for the Sigmob ad SDK (com.sigmob.windad, a vendor AAR no registry here serves): the Sigmob part
+ * of the stand-in ads (this class is the stand-in's own, not an SDK class); the views and the main-thread
+ * posting are shared (StandInViews). Every ad loads for any placement id except one that starts with
+ * "nofill" (answered with WindAdError.ERROR_SIGMOB_NO_FILL).
  */
 package com.sigmob.windad;
 
-import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.telmeno.standin.StandInViews;
 
-import com.blankj.utilcode.util.ActivityUtils;
-
-public final class StandInAd {
-
-    public static final String CLICK_TAG = "ad_standin_click";
-    public static final String CLOSE_TAG = "ad_standin_close";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+public final class StandInAd extends StandInViews {
 
     private StandInAd() {
-    }
-
-    public static void post(Runnable runnable) {
-        MAIN.post(runnable);
     }
 
     public static boolean noFill(WindAdRequest request) {
@@ -38,57 +18,8 @@ public final class StandInAd {
         return placementId == null || placementId.startsWith("nofill");
     }
 
-    /** 广告视图：点击正文回调 onClick，点击关闭按钮（onClose 不为 null 时才有）回调 onClose */
-    public static FrameLayout adView(Context context, String label, Runnable onClick, Runnable onClose) {
-        FrameLayout box = new FrameLayout(context);
-        TextView body = new TextView(context);
-        body.setText(label);
-        body.setTag(CLICK_TAG);
-        body.setGravity(Gravity.CENTER);
-        body.setMinHeight(200);
-        body.setOnClickListener(v -> onClick.run());
-        box.addView(body, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (onClose != null) {
-            TextView close = new TextView(context);
-            close.setText("\u00d7");
-            close.setTag(CLOSE_TAG);
-            close.setOnClickListener(v -> onClose.run());
-            box.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
-        }
-        return box;
-    }
-
     /** 全屏广告：盖在最上层的 Activity 之上，关闭时移除。没有 Activity 时返回 false */
     public static boolean showFullScreen(String label, Runnable onClick, Runnable onClose) {
-        Activity activity = ActivityUtils.getTopActivity();
-        if (activity == null) {
-            return false;
-        }
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        FrameLayout[] holder = new FrameLayout[1];
-        holder[0] = adView(activity, label, onClick, () -> {
-            content.removeView(holder[0]);
-            onClose.run();
-        });
-        holder[0].setBackgroundColor(Color.DKGRAY);
-        holder[0].setClickable(true);
-        content.addView(holder[0], new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return true;
-    }
-
-    /** 首次进入窗口时回调 onExposed */
-    public static void exposeOnAttach(View view, Runnable onExposed) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(onExposed);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        return showFullScreen(null, label, onClick, onClose);
     }
 }

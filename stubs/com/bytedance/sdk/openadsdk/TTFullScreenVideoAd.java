@@ -35,7 +35,7 @@ public class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         FullScreenVideoAdInteractionListener l = listener;
-        StandInAd.showFullScreen(activity, "CSJ full-screen video " + slot.getCodeId(), l::onAdVideoBarClick, l::onAdClose);
+        StandInAd.overlay(activity, "CSJ full-screen video " + slot.getCodeId(), l::onAdVideoBarClick, l::onAdClose);
         StandInAd.post(() -> {
             l.onAdShow();
             l.onVideoComplete();

@@ -69,7 +69,7 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        StandInAd.showFullScreen(activity, "CSJ interaction ad " + slot.getCodeId(), () -> listener.onAdClicked(null, 1), () -> {
+        StandInAd.overlay(activity, "CSJ interaction ad " + slot.getCodeId(), () -> listener.onAdClicked(null, 1), () -> {
             if (listener instanceof AdInteractionListener) {
                 ((AdInteractionListener) listener).onAdDismiss();
             }

@@ -43,7 +43,7 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener l = listener;
-        StandInAd.showFullScreen(activity, "CSJ reward video " + slot.getCodeId(), l::onAdVideoBarClick, l::onAdClose);
+        StandInAd.overlay(activity, "CSJ reward video " + slot.getCodeId(), l::onAdVideoBarClick, l::onAdClose);
         StandInAd.post(() -> {
             l.onAdShow();
             l.onVideoComplete();

@@ -41,7 +41,7 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         FullScreenVideoAdInteractionListener l = listener;
-        StandInAd.showFullScreen(activity, "Kuaishou full-screen video " + scene.getPosId(), l::onAdClicked, l::onPageDismiss);
+        StandInAd.overlay(activity, "Kuaishou full-screen video " + scene.getPosId(), l::onAdClicked, l::onPageDismiss);
         StandInAd.post(() -> {
             l.onVideoPlayStart();
             l.onVideoPlayEnd();

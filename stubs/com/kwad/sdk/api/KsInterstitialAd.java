@@ -32,7 +32,7 @@ public class KsInterstitialAd {
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         AdInteractionListener l = listener;
-        StandInAd.showFullScreen(activity, "Kuaishou interstitial " + scene.getPosId(), l::onAdClicked, () -> {
+        StandInAd.overlay(activity, "Kuaishou interstitial " + scene.getPosId(), l::onAdClicked, () -> {
             l.onAdClosed();
             l.onPageDismiss();
         });

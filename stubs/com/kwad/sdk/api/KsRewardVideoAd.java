@@ -36,7 +36,7 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         RewardAdInteractionListener l = listener;
-        StandInAd.showFullScreen(activity, "Kuaishou reward video " + scene.getPosId(), l::onAdClicked, l::onPageDismiss);
+        StandInAd.overlay(activity, "Kuaishou reward video " + scene.getPosId(), l::onAdClicked, l::onPageDismiss);
         StandInAd.post(() -> {
             l.onVideoPlayStart();
             l.onVideoPlayEnd();
