@@ -8,22 +8,30 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.syvetor.host.FreshInstall;
-import com.syvetor.host.PageBridge;
+import com.syvetor.host.PageScripts;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The common web page: its fragment's QuanWebView opens the URL it is given, and the page can close it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageScripts.class)
 public class CommonWebViewActivityTest {
 
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
+
+    @After
+    public void tearDown() {
+        PageScripts.clear();
+    }
 
     @Test
     public void theCommonWebPageOpensItsUrlAndThePageClosesIt() {
@@ -32,7 +40,7 @@ public class CommonWebViewActivityTest {
                 .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false);
         CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        PageBridge page = PageBridge.of(screen.getWindow().getDecorView());
+        PageScripts page = PageScripts.of(screen.getWindow().getDecorView());
         assertEquals("https://example.com/rules.html", shadowOf(page.webView()).getLastLoadedUrl());
 
         page.call("close", new JSONObject());

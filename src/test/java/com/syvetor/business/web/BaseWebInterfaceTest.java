@@ -25,7 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.SpHelper;
 import com.syvetor.host.FreshInstall;
-import com.syvetor.host.PageBridge;
+import com.syvetor.host.PageScripts;
 import com.syvetor.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +62,7 @@ import unnamed.StoragePaths;
  * (""), so each call's one value goes under the key "".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageScripts.class)
 public class BaseWebInterfaceTest {
 
     @Rule
@@ -68,7 +70,7 @@ public class BaseWebInterfaceTest {
 
     private Application app;
     private ActivityController<MainActivity> screen;
-    private PageBridge page;
+    private PageScripts page;
     private HttpServer server;
 
     @Before
@@ -76,12 +78,13 @@ public class BaseWebInterfaceTest {
         app = RuntimeEnvironment.getApplication();
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        page = PageBridge.of(screen.get().getWindow().getDecorView());
+        page = PageScripts.of(screen.get().getWindow().getDecorView());
     }
 
     @After
     public void tearDown() {
         screen.destroy();
+        PageScripts.clear();
         if (server != null) {
             server.stop(0);
         }
