@@ -2,7 +2,6 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -13,7 +12,7 @@ public class AdShowCounter implements AdLoadListener {
     private static final String countLogTag;
     private static final String countKey;
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV storage = MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
+    private final MMKV storage = MmkvHelper.openMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
     private int showCount = storage.getInt(StringDecoder.decode(new byte[]{},new byte[]{}),0);
 
     @Override

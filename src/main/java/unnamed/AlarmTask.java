@@ -38,10 +38,10 @@ public class AlarmTask {
 
                 Application appContext = AdConfig.getApplication();
                 if(appContext!=null ){
-                    AdReportManager.getInstance().report();
+                    AdReportManager.getInstance().flush();
 
                     JSONObject jsonObject = new JSONObject();
-                    StatisticsReporter.track(StringDecoder.decode(new byte[]{}, new byte[]{}),jsonObject);
+                    AdConfig.putJson(StringDecoder.decode(new byte[]{}, new byte[]{}),jsonObject);
 
                     warmUp(appContext);
                 }

@@ -64,6 +64,14 @@ public class EcpmCalculator implements AdStrategy {
         void result(final BigDecimal value);
     }
 
+    public interface Callback extends ResultCallback {
+        void onArriveValue(final BigDecimal value);
+
+        default void result(final BigDecimal value) {
+            onArriveValue(value);
+        }
+    }
+
     private EcpmCalculator() {
         this.dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
         this.store = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,7 +21,7 @@ public class EcpmLoadListener implements AdLoadListener {
         }
         int positionType = adLoader.getPositionType();
         if (positionType == 6 || positionType == 4) {
-            AdRevenueTracker.getInstance().dispatchValue(adLoader.getEcpm(), ecpm->{
+            EcpmCalculator.getInstance().dispatchValue(adLoader.getEcpm(), ecpm->{
                 reportEcpm (adLoader, loadCallback, ecpm);
             });
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 网络状态变化事件：1 有网，0 无网
+ * 网络状态变化事件：1 无网，0 有网
  */
 public class NetStatusEvent {
 

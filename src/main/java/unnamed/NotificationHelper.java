@@ -142,7 +142,7 @@ public class NotificationHelper {
                 decode = storedToken;
             }
             String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService accountService = RouterManager.getInstance().getAccountService();
             // Fill the placeholders in title and content
             str3 = str3.contains(this.placeholderName) ? str3.replace(this.placeholderName, decode) : str3;
             if (str3.contains(this.placeholderValue)) {

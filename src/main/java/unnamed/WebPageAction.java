@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.web.CommonWebViewActivity;
+import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.web.CommonWebViewStyle1Activity;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 import com.telmeno.core.statistics.StatisticsHelper;

@@ -163,7 +163,7 @@ public class StatBatchUploadTest {
      * The statistics singletons live as long as the test process: stop the cache's two worker threads, close the
      * store and drop the singletons, so the next test's app starts its own.
      */
-    private static void stopStatistics() throws Exception {
+    static void stopStatistics() throws Exception {
         StatManager manager = (StatManager) field(StatManager.class, "instance").get(null);
         if (manager != null) {
             Object controller = field(StatManager.class, "delegate").get(manager);

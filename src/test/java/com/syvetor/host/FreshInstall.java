@@ -14,8 +14,8 @@ import unnamed.RouterManager;
 
 /**
  * Test isolation: Robolectric gives every test a new app and empty preference files, but one process runs many
- * tests, and the app keeps process-wide state: its preference store, EventBus's sticky events, and ARouter's
- * providers, which hold the first app's context. After each test this drops them, so the next test's app starts
+ * tests, and the app keeps process-wide state: its preference store, MMKV's stores, EventBus's sticky events,
+ * and ARouter's providers, which hold the first app's context. After each test this drops them, so the next test's app starts
  * as a fresh install.
  */
 public class FreshInstall extends ExternalResource {
@@ -24,6 +24,7 @@ public class FreshInstall extends ExternalResource {
     protected void after() {
         try {
             set(SpHelper.class, null, "instance", null);
+            ShadowMMKV.reset();
             EventBus.getDefault().removeAllStickyEvents();
             set(ARouter.class, null, "hasInit", false);
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), null, "hasInit", false);

@@ -19,6 +19,12 @@ public class ShadowMMKV {
     private static final Map<String, Long> HANDLES = new ConcurrentHashMap<>();
     private static final Map<Long, Map<String, Object>> STORES = new ConcurrentHashMap<>();
 
+    /** Forgets every store (test isolation, see FreshInstall). */
+    static void reset() {
+        HANDLES.clear();
+        STORES.clear();
+    }
+
     private static long open(String id) {
         return HANDLES.computeIfAbsent(id, key -> {
             long handle = HANDLES.size() + 1L;

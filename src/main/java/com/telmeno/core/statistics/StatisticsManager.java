@@ -34,6 +34,11 @@ public class StatisticsManager {
         return instance;
     }
 
+    /** 记一条统计事件（进入统计缓存，按批上传） */
+    public void record(String eventName, JSONObject params) {
+        statManager.record(eventName, params);
+    }
+
     /** 广告出错：type 为错误类别（1 展示中出错），其后是广告位、平台、代码位与错误信息 */
     public void reportAdError(int type, String positionId, String source, String placementId, String msg) {
         JSONObject params = new JSONObject();

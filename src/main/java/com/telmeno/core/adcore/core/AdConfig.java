@@ -7,6 +7,9 @@ import android.webkit.WebSettings;
 
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.standard.SdkInfo;
+import com.telmeno.core.statistics.StatisticsManager;
+
+import org.json.JSONObject;
 
 /**
  * SDK 的运行配置：应用、初始化参数和是否已正式启用（隐私协议同意后）
@@ -32,6 +35,11 @@ public class AdConfig {
 
     public static Context getContext() {
         return application;
+    }
+
+    /** 记一条 SDK 统计事件：事件名与参数 */
+    public static void putJson(String eventName, JSONObject params) {
+        StatisticsManager.getInstance(getContext()).record(eventName, params);
     }
 
     public static i getParams() {

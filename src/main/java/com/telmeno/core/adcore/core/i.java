@@ -78,6 +78,11 @@ public class i {
         return (Class<? extends Activity>) values.get("c:Class");
     }
 
+    /** 广告动作要打开的页面；构建器没有设置它的方法，未设置时为 null */
+    public Class<? extends Activity> getTargetActivityClass() {
+        return (Class<? extends Activity>) values.get("target:Class");
+    }
+
     public static class Builder {
 
         private final Map<String, Object> values = new HashMap<>();

@@ -24,6 +24,7 @@ public class StatisticsAdBean {
     private boolean isShowWithView;
     private boolean isSameResource;
     private boolean isCilckSame;
+    private boolean install;
 
     /** 应用的广告位 ID */
     public String getAdPosId() {
@@ -182,5 +183,14 @@ public class StatisticsAdBean {
     /** 点击的是与上次点击相同的素材 */
     public void setIsCilckSame(boolean isCilckSame) {
         this.isCilckSame = isCilckSame;
+    }
+
+    /** 点击后该应用已安装（安装追踪回报时置为 true） */
+    public boolean isInstall() {
+        return install;
+    }
+
+    public void setInstall(boolean install) {
+        this.install = install;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 同 {@link AdStrategy} */
+public interface AdLoadListener extends AdStrategy {
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import cn.tongdun.android.shell.FMAgent;
+
+import com.syvetor.host.FreshInstall;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** J31: the risk device id from the TongDun SDK, kept and handed to whoever asks for it. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdManagerTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() throws Exception {
+        // the id's timing events start the SDK's statistics cache
+        StatBatchUploadTest.stopStatistics();
+    }
+
+    @Test
+    public void theSdksDeviceTokenIsStoredAndHandedToALaterRequest() throws Exception {
+        DeviceIdManager.start(app);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (SettingsStore.getToken().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        String token = FMAgent.onEvent(app);
+        assertTrue(token.startsWith("td-"));
+        assertEquals(token, SettingsStore.getToken());
+
+        AtomicReference<String> result = new AtomicReference<>();
+        DeviceIdManager.requestResult(result::set);
+        assertEquals(token, result.get());
+        assertTrue(DeviceIdManager.isResultDelivered());
+    }
+}

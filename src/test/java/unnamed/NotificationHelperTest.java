@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syvetor.business.R;
+import com.syvetor.host.FreshInstall;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNotification;
+
+/** J32: push notifications through NotificationHelper, custom (icon kinds 1, 2) and plain. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NotificationHelperTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+    private PendingIntent contentIntent() {
+        return PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    @Test
+    public void aPushWithOwnTitleAndIconKindIsPostedAsTheCustomLayoutOnItsChannel() {
+        NotificationHelper.getInstance(app).showNotification(app, new NotificationInfo("push", "Push"), 7,
+                contentIntent(), "Plain title", "Plain text", "Custom title", "Custom text", 1, "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification posted = shadowOf(manager).getNotification(7);
+        assertNotNull(posted);
+        assertEquals("push", posted.getChannelId());
+        assertNotNull(manager.getNotificationChannel("push"));
+        assertEquals(R.layout.notification_custom, posted.contentView.getLayoutId());
+    }
+
+    @Test
+    public void aPushWithoutOwnTitleIsPostedAsAPlainNotification() {
+        NotificationHelper.getInstance(app).showNotification(app, new NotificationInfo("push", "Push"), 8,
+                contentIntent(), "Plain title", "Plain text", "", "", 1, "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification posted = shadowOf(manager).getNotification(8);
+        assertNotNull(posted);
+        assertNull(posted.contentView);
+        ShadowNotification shadow = shadowOf(posted);
+        assertEquals("Plain title", shadow.getContentTitle().toString());
+        assertEquals("Plain text", shadow.getContentText().toString());
+    }
+}
