@@ -1,14 +1,17 @@
 package com.syvetor.business.net;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.syvetor.business.utils.AppHelper;
-import com.syvetor.business.utils.SpHelper;
 
 /**
- * 调试时选用的服务器地址（调试工具里切换）；未选时为空
+ * 调试时选用的服务器地址（调试工具里切换）；未选时为空。存在自己的文件里，清除应用数据时保留。
  */
 public class NetSettings {
 
-    private static final String KEY_SERVER_HOST = "debug_server_host";
+    private static final String PREFS = "net_settings";
+    private static final String KEY_SERVER_HOST = "server_host";
     private static final NetSettings INSTANCE = new NetSettings();
 
     public static NetSettings getInstance() {
@@ -16,12 +19,14 @@ public class NetSettings {
     }
 
     public String getCurrentToken() {
-        return SpHelper.getAppPrefs(AppHelper.getApplication()).getString(KEY_SERVER_HOST, "");
+        return prefs().getString(KEY_SERVER_HOST, "");
     }
 
     public void setServerHost(String host) {
-        SpHelper prefs = SpHelper.getAppPrefs(AppHelper.getApplication());
-        prefs.putString(KEY_SERVER_HOST, host);
-        prefs.commit2();
+        prefs().edit().putString(KEY_SERVER_HOST, host).commit();
+    }
+
+    private static SharedPreferences prefs() {
+        return AppHelper.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }
