@@ -2,18 +2,19 @@ package com.syvetor.main.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
 import com.syvetor.host.FreshInstall;
 import com.syvetor.main.MainActivity;
-import com.telmeno.core.debugtools.DebugPanelActivity;
+import com.telmeno.core.debugtools.PanelScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The password dialog the main screen shows (through the main service) before the debug tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,7 @@ public class PasswordDialogTest {
     }
 
     @Test
-    public void theRightPasswordOpensTheDebugTools() {
+    public void theRightPasswordOpensTheDebugToolsWithTheDeviceRows() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "0123456789abcdef");
@@ -59,10 +63,16 @@ public class PasswordDialogTest {
 
         ((EditText) dialog.findViewById(android.R.id.edit)).setText(PasswordDialog.PASSWORD);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DebugPanelActivity.class.getName(), opened.getComponent().getClassName());
+        PanelScreen panel = PanelScreen.open();
+        List<String> values = new ArrayList<>();
+        for (int line = 0; line < panel.lines(); line++) {
+            if (panel.line(line) instanceof ViewGroup && ((ViewGroup) panel.line(line)).getChildCount() > 1) {
+                values.add(panel.value(line));
+            }
+        }
+        assertTrue("the device id row: " + values, values.contains("0123456789abcdef"));
+        assertTrue("the version code row: " + values, values.contains("1"));
         screen.destroy();
     }
 }
