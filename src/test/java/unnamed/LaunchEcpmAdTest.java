@@ -10,14 +10,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.syvetor.host.FreshInstall;
+import com.syvetor.host.StandInServer;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.SdkServer;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.server.SdkStandInServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +28,8 @@ public class LaunchEcpmAdTest {
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
 
-    private SdkStandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new SdkStandInServer(0);
-        System.setProperty(SdkServer.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(SdkServer.HOST_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

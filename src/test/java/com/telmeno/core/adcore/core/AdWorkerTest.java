@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.syvetor.host.FreshInstall;
-import com.telmeno.server.SdkStandInServer;
+import com.syvetor.host.StandInServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +26,8 @@ public class AdWorkerTest {
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
 
-    private SdkStandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new SdkStandInServer(0);
-        System.setProperty(SdkServer.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(SdkServer.HOST_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     @Test
     public void aSourceThatFailsHandsTheLoadToTheNextOne() throws Exception {
@@ -96,7 +83,7 @@ public class AdWorkerTest {
 
         List<String> events = null;
         for (int i = 0; i < 100; i++) {
-            events = server.events().stream()
+            events = standIn.server.events().stream()
                     .filter(e -> "1001".equals(e.optJSONObject("params").optString("positionId")))
                     .map(e -> e.optString("event")).sorted().collect(Collectors.toList());
             if (events.size() >= 4) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syvetor.host.FreshInstall;
-import com.telmeno.server.SdkStandInServer;
+import com.syvetor.host.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +23,8 @@ public class S2SBiddingTest {
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
 
-    private SdkStandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new SdkStandInServer(0);
-        System.setProperty(SdkServer.HOST_PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(SdkServer.HOST_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     @Test
     public void aBiddingPositionAsksForABidAndLoadsAtTheBidPrice() throws Exception {
@@ -49,7 +36,7 @@ public class S2SBiddingTest {
         assertEquals(Arrays.asList("loaded"), sigmob.heard);
         assertEquals("Sigmob bid of 180 fen", 1.8, sigmob.worker.L().getEcpm(), 1e-9);
 
-        assertEquals(Arrays.asList("Kuaishou:5030001", "Sigmob:sigmob-reward-6030"), server.bidRequests());
+        assertEquals(Arrays.asList("Kuaishou:5030001", "Sigmob:sigmob-reward-6030"), standIn.server.bidRequests());
     }
 
     @Test
@@ -62,6 +49,6 @@ public class S2SBiddingTest {
         assertEquals(Arrays.asList("loaded"), sigmob.heard);
         assertEquals("Kuaishou", sigmob.worker.L().getSource().getSourceType());
 
-        assertTrue(server.bidRequests().containsAll(Arrays.asList("Kuaishou:4045031", "Sigmob:nofill-sigmob-6031")));
+        assertTrue(standIn.server.bidRequests().containsAll(Arrays.asList("Kuaishou:4045031", "Sigmob:nofill-sigmob-6031")));
     }
 }
