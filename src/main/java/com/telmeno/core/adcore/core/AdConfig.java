@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.webkit.WebSettings;
 
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.standard.SdkInfo;
 import com.telmeno.core.statistics.StatisticsManager;
@@ -132,5 +135,15 @@ public class AdConfig {
     /** 初始化参数里的机型标记（目标品牌为 1） */
     public static int getFlag() {
         return params == null ? 0 : params.getFlag();
+    }
+
+    /** SDK 的微信授权登录；本应用不用 SDK 自己的微信登录，回调授权失败 */
+    public static void callWxLogin(Context context, IWxCallback callback) {
+        callback.onWxLoginAuthorizeResult(new WxLoginResult(-1, "no SDK WeChat login"));
+    }
+
+    /** SDK 的支付宝授权登录；本应用不用 SDK 自己的支付宝登录，回调失败 */
+    public static void callAliLogin(Activity activity, IAliCallback callback) {
+        callback.onLoginFailure("no SDK Alipay login");
     }
 }

@@ -5,8 +5,14 @@ package com.telmeno.core.base.beans.wx;
  */
 public class WxUserLoginResult {
 
+    private String userId;
     private String currentIp;
     private String currentCity;
+
+    /** SDK 用户 ID，未登录时为 null */
+    public String getUserId() {
+        return userId;
+    }
 
     public String getCurrentIp() {
         return currentIp;

@@ -73,6 +73,11 @@ public class StatisticsAdBean {
         return adEcpm;
     }
 
+    /** 实际的 eCPM，即 {@link #getAdEcpm()} */
+    public double getTrueEcpm() {
+        return adEcpm;
+    }
+
     public void setAdEcpm(double adEcpm) {
         this.adEcpm = adEcpm;
     }
