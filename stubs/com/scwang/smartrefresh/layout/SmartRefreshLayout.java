@@ -2,7 +2,7 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served by the registries
  * here): a layout holding one content view and an optional RefreshHeader (found among its children or set in
  * code). Pulling down content that is at its top, or autoRefresh(), shows the header and calls the refresh
- * listener; finishRefresh() hides it again.
+ * listener; finishRefresh() hides it again. A footer is only kept (pulling up to load more is not stood in).
  */
 package com.scwang.smartrefresh.layout;
 
@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -22,6 +23,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private View content;
     private RefreshHeader header;
+    private RefreshFooter footer;
     private OnRefreshListener refreshListener;
     private boolean enableRefresh = true;
     private RefreshState state = RefreshState.None;
@@ -62,6 +64,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
         }
         view.setVisibility(GONE);
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter refreshFooter) {
+        footer = refreshFooter;
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout finishLoadMore() {
         return this;
     }
 

@@ -38,6 +38,11 @@ public class i {
         return Boolean.TRUE.equals(values.get("a:boolean"));
     }
 
+    /** 是否输出 SDK 日志（构建器 j(boolean)） */
+    public boolean isLoggerEnabled() {
+        return Boolean.TRUE.equals(values.get("j:boolean"));
+    }
+
     /** 服务器环境：0、1、2 */
     public int getServerEnv() {
         Object env = values.get("a:int");
