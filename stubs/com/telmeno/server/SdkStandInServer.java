@@ -63,8 +63,8 @@ public class SdkStandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/device/activate", this::activate);
         server.createContext("/api/ad/position/config", this::positionConfig);
-        server.createContext("/api/statistics/event", this::statisticsEvent);
-        server.createContext("/api/statistics/batch", this::statisticsBatch);
+        server.createContext("/api/statistics/event", exchange -> record(exchange, events));
+        server.createContext("/api/statistics/batch", exchange -> record(exchange, batches));
         server.createContext("/", this::bid);
     }
 
@@ -195,26 +195,13 @@ public class SdkStandInServer {
         send(exchange, reply);
     }
 
-    private void statisticsEvent(HttpExchange exchange) throws IOException {
+    /** Keeps the JSON body of a statistics request (an event or a batch) in the given list. */
+    private void record(HttpExchange exchange, List<JSONObject> into) throws IOException {
         String reply;
         try {
-            JSONObject event = new JSONObject(read(exchange.getRequestBody()));
+            JSONObject body = new JSONObject(read(exchange.getRequestBody()));
             synchronized (this) {
-                events.add(event);
-            }
-            reply = "{\"code\":200}";
-        } catch (Exception e) {
-            reply = "{\"code\":400,\"msg\":\"bad request\"}";
-        }
-        send(exchange, reply);
-    }
-
-    private void statisticsBatch(HttpExchange exchange) throws IOException {
-        String reply;
-        try {
-            JSONObject batch = new JSONObject(read(exchange.getRequestBody()));
-            synchronized (this) {
-                batches.add(batch);
+                into.add(body);
             }
             reply = "{\"code\":200}";
         } catch (Exception e) {
