@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.hutool.core.bean.BeanDesc;
+import cn.hutool.core.bean.PropDesc;
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.exceptions.UtilException;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 public class BeanValueProvider implements KeyValueSource<String> {
     private Object bean;
     private boolean ignoreError;
-    final Map<String, BeanDesc.PropDesc> props;
+    final Map<String, PropDesc> props;
     public BeanValueProvider(final Object bean, final boolean isIgnoreCase, final boolean isIgnoreError) {
         this.bean = bean;
         this.ignoreError = isIgnoreError;
@@ -20,11 +20,11 @@ public class BeanValueProvider implements KeyValueSource<String> {
 
     @Override
     public Object getValue(final String key, final Type valueType) {
-        BeanDesc.PropDesc prop = this.props.get(key);
+        PropDesc prop = this.props.get(key);
 
         // boolean properties may also be stored under a derived key
         if (null == prop && (Boolean.class == valueType || Boolean.TYPE == valueType)) {
-            prop = this.props.get(cn.hutool.core.util.v.d(key, ""));
+            prop = this.props.get(cn.hutool.core.util.StrUtil.upperFirstAndAddPre(key, ""));
         }
 
         if (null != prop) {
@@ -44,6 +44,6 @@ public class BeanValueProvider implements KeyValueSource<String> {
 
     @Override
     public boolean hasKey(final String key) {
-        return this.props.containsKey(key) || this.props.containsKey(cn.hutool.core.util.v.d(key, ""));
+        return this.props.containsKey(key) || this.props.containsKey(cn.hutool.core.util.StrUtil.upperFirstAndAddPre(key, ""));
     }
 }

@@ -23,17 +23,17 @@ public class FileBytesCache extends SizeLimitedCache {
 	 * Creates the backing cache; removed entries are subtracted from the used size.
 	 */
 	@Override
-	protected cn.hutool.cache.a<File, byte[]> createCache() {
-		return new cn.hutool.cache.impl.f(capacity, timeout) {
+	protected cn.hutool.cache.Cache<File, byte[]> createCache() {
+		return new cn.hutool.cache.impl.LFUCache(capacity, timeout) {
 
 			@Override
-			protected void b(Object key, Object cachedObject) {
+			protected void onRemove(Object key, Object cachedObject) {
 				releaseBytes((File) key, (byte[]) cachedObject);
 			}
 
 			@Override
-			public boolean e() {
-				return FileBytesCache.this.usedSize > c;
+			public boolean isFull() {
+				return FileBytesCache.this.usedSize > capacity;
 			}
 
 			/**

@@ -25,9 +25,9 @@ public class ImageLoaderHelper {
 
     static {
         imageOptions = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(true)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     public static DisplayImageOptions getImageOptions() {
@@ -47,7 +47,7 @@ public class ImageLoaderHelper {
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 
-                .b(new FileDiskCache(new File(StoragePaths.imageCachePath), null, new UrlFileNameGenerator() {
+                .diskCache(new FileDiskCache(new File(StoragePaths.imageCachePath), null, new UrlFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
 
@@ -87,12 +87,12 @@ public class ImageLoaderHelper {
                 }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String url, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String url, Object extra) throws IOException {
 
                         long startTime = System.currentTimeMillis();
                         InputStream inputStream;
                         try {
-                            inputStream = super.d(url, extra);
+                            inputStream = super.getStreamFromNetwork(url, extra);
                         } catch (IOException e) {
                             long endTime = System.currentTimeMillis();
                             long costTime = endTime - startTime;
@@ -110,7 +110,7 @@ public class ImageLoaderHelper {
                         return inputStream;
                     }
                 })
-                .c();
+                .build();
 
         ImageLoader.getInstance().init(config);
         FileUtils.prepareDirectory(StoragePaths.imageCachePath);

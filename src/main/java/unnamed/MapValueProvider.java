@@ -30,7 +30,7 @@ public class MapValueProvider implements KeyValueSource<String> {
         Object value = this.map.get(key);
         if (null == value) {
             // 尝试转换后的key
-            String underlineKey = cn.hutool.core.util.v.y(key);
+            String underlineKey = cn.hutool.core.util.StrUtil.toUnderlineCase(key);
             value = map.get(underlineKey);
         }
         return value;
@@ -43,7 +43,7 @@ public class MapValueProvider implements KeyValueSource<String> {
         }
 
         // 尝试转换后的key
-        String underlineKey = cn.hutool.core.util.v.y(key);
+        String underlineKey = cn.hutool.core.util.StrUtil.toUnderlineCase(key);
         if (map.containsKey(underlineKey)) {
             return true;
         }

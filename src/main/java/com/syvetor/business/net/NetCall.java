@@ -20,4 +20,11 @@ public class NetCall {
     public static NetCall from(Request<?> request) {
         return create(request);
     }
+
+    /** 取消这次请求（null 时不做事） */
+    public static void cancel(NetCall call) {
+        if (call != null) {
+            call.request.cancel();
+        }
+    }
 }

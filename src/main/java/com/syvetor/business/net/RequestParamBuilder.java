@@ -307,4 +307,9 @@ public class RequestParamBuilder {
         return -1;
     }
 
+    /** 按调试开关取的请求主机，即 {@link #resolveHostPrefix(boolean)}（UrlBuilder 用这个名字） */
+    public static String getFallbackValue(boolean isDebug) {
+        return resolveHostPrefix(isDebug);
+    }
+
 }

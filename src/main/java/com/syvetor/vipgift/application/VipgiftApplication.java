@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdEventSubscriberIndex;
 import unnamed.RouterManager;
+import unnamed.WebEventSubscriberIndex;
 
 /**
  * 应用：装上事件订阅索引（每个进程一次），设置路由的应用持有者，然后执行启动初始化
@@ -18,7 +19,8 @@ public class VipgiftApplication extends Application {
     public static VipgiftApplication vipgiftApplication;
 
     static {
-        EventBus.builder().addIndex(new AdEventSubscriberIndex()).installDefaultEventBus();
+        EventBus.builder().addIndex(new AdEventSubscriberIndex()).addIndex(new WebEventSubscriberIndex())
+                .installDefaultEventBus();
     }
 
     private AdAppInitializer applicationProxy;

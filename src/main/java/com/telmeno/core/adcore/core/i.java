@@ -88,6 +88,12 @@ public class i {
         return (Class<? extends Activity>) values.get("target:Class");
     }
 
+    /** SDK 打开页面前的拦截器类（构建器 d(Class)），未设置时为 null */
+    @SuppressWarnings("unchecked")
+    public Class<? extends RunInterceptor> getRunInterceptorClass() {
+        return (Class<? extends RunInterceptor>) values.get("d:Class");
+    }
+
     public static class Builder {
 
         private final Map<String, Object> values = new HashMap<>();
