@@ -914,4 +914,20 @@ public class DeviceInfo {
         return isContains;
     }
 
+    /** WLAN 开关是否打开 */
+    public static boolean isWifiEnabled(Application application) {
+        WifiManager wifiManager = application.getSystemService(WifiManager.class);
+        return wifiManager != null && wifiManager.isWifiEnabled();
+    }
+
+    /** 移动数据开关是否打开（Android 8.0 起可读） */
+    public static boolean isMobileDataEnabled(Application application) {
+        TelephonyManager telephonyManager = application.getSystemService(TelephonyManager.class);
+        try {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && telephonyManager != null && telephonyManager.isDataEnabled();
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
 }

@@ -78,5 +78,10 @@ public class NetworkUtils2 {
         return false;
     }
 
+    /** 是否连着 VPN：存在指定名称（VPN）的网络接口，见 {@link #hasMatchingNetworkInterface()} */
+    public static boolean isVpnConnected() {
+        return hasMatchingNetworkInterface();
+    }
+
 
 }

@@ -146,4 +146,9 @@ public class AdConfig {
     public static void callAliLogin(Activity activity, IAliCallback callback) {
         callback.onLoginFailure("no SDK Alipay login");
     }
+
+    /** 安装追踪（点击下载类广告后查看应用是否装上）在 SDK 正式启用（同意隐私协议）后进行 */
+    public boolean isInstallTrackEnabled() {
+        return isEnabled();
+    }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.AdLoadCallback;
 import unnamed.LogWrapper;
+import unnamed.StatisticsReporter;
 
 /**
  * 一个广告位：load()（z）向 SDK 服务器取该广告位的配置，按配置逐层建加载器并依次请求，
@@ -256,6 +257,7 @@ public class AdWorker {
                 return;
             }
             report("ad_show", "");
+            StatisticsReporter.reportAdImpression(loader.getStatisticsAdBean(), null, 0, null);
             BidRecordManager.getInstance().record(loader);
             if (listener != null) {
                 listener.onAdShowed();
@@ -286,6 +288,7 @@ public class AdWorker {
                 return;
             }
             report("ad_click", "");
+            StatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
             if (listener != null) {
                 listener.onAdClicked();
             }

@@ -94,6 +94,12 @@ public class i {
         return (Class<? extends RunInterceptor>) values.get("d:Class");
     }
 
+    /** 应用接入的第三方统计 a(Class)；未设置时为 null */
+    @SuppressWarnings("unchecked")
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
+        return (Class<? extends IThirdPartyStatistics>) values.get("a:Class");
+    }
+
     public static class Builder {
 
         private final Map<String, Object> values = new HashMap<>();

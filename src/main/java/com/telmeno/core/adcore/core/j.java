@@ -10,7 +10,9 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
@@ -96,6 +98,17 @@ public class j {
         });
         // 本应用不用 SDK 自己的微信登录
         ServiceManager.registerService(IUserService.class, () -> null);
+        ServiceManager.registerService(ISdkConfigService.class, new ISdkConfigService() {
+            @Override
+            public int getAdShowTimes(Context context) {
+                return StatisticsController.getInstance(context).getAdEventCount("ad_show");
+            }
+
+            @Override
+            public int getAdClickTimes(Context context) {
+                return StatisticsController.getInstance(context).getAdEventCount("ad_click");
+            }
+        });
     }
 
     /** 正式初始化（隐私协议同意后） */

@@ -8,6 +8,9 @@ import com.telmeno.core.adcore.core.SdkServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import unnamed.HandlerUtils;
 import unnamed.LogWrapper;
 
@@ -19,6 +22,7 @@ public class StatisticsController {
     public static final String PATH = "/api/statistics/event";
     private static final String TAG = "AdStatistics";
     private static volatile StatisticsController instance;
+    private final Map<String, Integer> adEventCounts = new ConcurrentHashMap<>();
 
     private StatisticsController() {
     }
@@ -67,6 +71,12 @@ public class StatisticsController {
             throw new IllegalStateException(e);
         }
         LogWrapper.logDebug(TAG, eventName + " " + params);
+        adEventCounts.merge(eventName, 1, Integer::sum);
         uploadEvent(eventName, params);
+    }
+
+    /** 本次运行中报过几次该广告事件 */
+    public int getAdEventCount(String eventName) {
+        return adEventCounts.getOrDefault(eventName, 0);
     }
 }

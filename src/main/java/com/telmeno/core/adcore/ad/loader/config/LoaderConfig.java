@@ -13,6 +13,8 @@ public class LoaderConfig {
     private volatile boolean primeRitEnabled;
     private volatile String configVersion = "";
     private volatile int biddingMode;
+    private volatile boolean openShareEnabled;
+    private volatile Double paySharePercent;
 
     public static LoaderConfig getInstance() {
         return INSTANCE;
@@ -27,6 +29,10 @@ public class LoaderConfig {
         primeRitEnabled = json.optBoolean("primeRitEnabled", primeRitEnabled);
         configVersion = json.optString("configVersion", configVersion);
         biddingMode = json.optInt("biddingMode", biddingMode);
+        openShareEnabled = json.optBoolean("openShareEnabled", openShareEnabled);
+        if (json.has("paySharePercent")) {
+            paySharePercent = json.optDouble("paySharePercent");
+        }
     }
 
     /** 竞价成功后是否不把价格替换进 adm */
@@ -46,5 +52,15 @@ public class LoaderConfig {
 
     public String getConfigVersion() {
         return configVersion;
+    }
+
+    /** 是否开启收益分成 */
+    public static boolean isOpenShareEnabled() {
+        return INSTANCE.openShareEnabled;
+    }
+
+    /** 收益分成比例；服务器没有下发时为 null */
+    public static Double getPaySharePercent() {
+        return INSTANCE.paySharePercent;
     }
 }

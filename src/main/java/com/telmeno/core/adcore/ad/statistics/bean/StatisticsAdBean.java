@@ -1,5 +1,9 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
+import org.json.JSONObject;
+
+import java.util.List;
+
 /**
  * 一个广告源一次请求与展示的统计数据
  */
@@ -21,10 +25,97 @@ public class StatisticsAdBean {
     private String adAppPackageName;
     private String adAppDeveloperName;
     private String adReflectionAbnormalClassName;
-    private boolean isShowWithView;
-    private boolean isSameResource;
-    private boolean isCilckSame;
+    private Boolean isShowWithView;
+    private Boolean isSameResource;
+    private Boolean isCilckSame;
     private boolean install;
+    private String positionId;
+    private String adPosDbId;
+    private String adPosName;
+    private String vAdPosId;
+    private String vAdPosName;
+    private String adPositionTypeName;
+    private String adpoolAdposId;
+    private int showLimit;
+    private double ecpmLimit;
+    private int loadMode;
+    private int targetAdWorkerHashCode;
+    private String sessionId;
+    private String reqSessionId;
+    private String sourceSessionId;
+    private String mSessionId;
+    private String stgId;
+    private String stgName;
+    private String stgType;
+    private String crowdId;
+    private String adModule;
+    private String adModuleName;
+    private boolean useLocalStg;
+    private int configResultCode;
+    private String configResultMessage;
+    private String mediation;
+    private String mediationId;
+    private String priority;
+    private int weight;
+    private long stratifyBestWaiting = -1;
+    private double adEcpmReveal;
+    private Double promotionPrdEcpm;
+    private int adStyle;
+    private String adStyleName;
+    private int adMode;
+    private int adSdkVersionCode;
+    private String adSdkVersionName;
+    private String aderIds;
+    private String adFromId;
+    private String advertiser;
+    private int fillType;
+    private String fillAdpos;
+    private int fillCount;
+    private int unitRequestNum;
+    private int unitRequestType;
+    private int preloadType;
+    private boolean predict;
+    private String predictEcpm;
+    private String predictId;
+    private boolean openShare;
+    private boolean sourceRequestUpload;
+    private String bidRange;
+    private double bidPrice;
+    private int bidLevel;
+    private String wtfRange;
+    private int wtfLevel;
+    private String bidSourceId;
+    private String autoStrategyVersion;
+    private int autoStrategyType;
+    private String cachePlacementId;
+    private String cacheSourceId;
+    private double cachePlacementEcpm = -1;
+    private String cachePlacementPriority;
+    private String currentPlacementId;
+    private String currentSourceId;
+    private double currentPlacementEcpm = -1;
+    private String currentPlacementPriority;
+    private double adPoolCachePlacementEcpm = -1;
+    private String cachePoolStrWhenAdShow;
+    private int impressionType;
+    private int impressionOrder;
+    private int todayImpTimes;
+    private int totalImpTimes;
+    private long adRequestTake;
+    private long s2SRequestPriceTake;
+    private long s2SRequestMaterialTake;
+    private long cacheTake;
+    private long adImpressionTake;
+    private long adImpressingTake;
+    private long adClickTake;
+    private long adCloseTake;
+    private long adRewardTake;
+    private long adRewardCloseTake;
+    private JSONObject eventDataJsonObject;
+    private int limitType;
+    private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
 
     /** 应用的广告位 ID */
     public String getAdPosId() {
@@ -163,7 +254,8 @@ public class StatisticsAdBean {
         this.adReflectionAbnormalClassName = adReflectionAbnormalClassName;
     }
 
-    public boolean getIsShowWithView() {
+    /** 未记录时为 null */
+    public Boolean getIsShowWithView() {
         return isShowWithView;
     }
 
@@ -172,7 +264,8 @@ public class StatisticsAdBean {
         this.isShowWithView = isShowWithView;
     }
 
-    public boolean getIsSameResource() {
+    /** 未记录时为 null */
+    public Boolean getIsSameResource() {
         return isSameResource;
     }
 
@@ -181,7 +274,8 @@ public class StatisticsAdBean {
         this.isSameResource = isSameResource;
     }
 
-    public boolean getIsCilckSame() {
+    /** 未记录时为 null */
+    public Boolean getIsCilckSame() {
         return isCilckSame;
     }
 
@@ -197,5 +291,369 @@ public class StatisticsAdBean {
 
     public void setInstall(boolean install) {
         this.install = install;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getAdPosDbId() {
+        return adPosDbId;
+    }
+
+    public String getAdPosName() {
+        return adPosName;
+    }
+
+    public String getvAdPosId() {
+        return vAdPosId;
+    }
+
+    public String getvAdPosName() {
+        return vAdPosName;
+    }
+
+    public String getAdPositionTypeName() {
+        return adPositionTypeName;
+    }
+
+    public String getAdpoolAdposId() {
+        return adpoolAdposId;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public double getEcpmLimit() {
+        return ecpmLimit;
+    }
+
+    public int getLoadMode() {
+        return loadMode;
+    }
+
+    public int getTargetAdWorkerHashCode() {
+        return targetAdWorkerHashCode;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getReqSessionId() {
+        return reqSessionId;
+    }
+
+    public String getSourceSessionId() {
+        return sourceSessionId;
+    }
+
+    public String getMSessionId() {
+        return mSessionId;
+    }
+
+    public String getStgId() {
+        return stgId;
+    }
+
+    public String getStgName() {
+        return stgName;
+    }
+
+    public String getStgType() {
+        return stgType;
+    }
+
+    public String getCrowdId() {
+        return crowdId;
+    }
+
+    public String getAdModule() {
+        return adModule;
+    }
+
+    public String getAdModuleName() {
+        return adModuleName;
+    }
+
+    public boolean isUseLocalStg() {
+        return useLocalStg;
+    }
+
+    public int getConfigResultCode() {
+        return configResultCode;
+    }
+
+    public String getConfigResultMessage() {
+        return configResultMessage;
+    }
+
+    public String getMediation() {
+        return mediation;
+    }
+
+    public String getMediationId() {
+        return mediationId;
+    }
+
+    public String getPriority() {
+        return priority;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public long getStratifyBestWaiting() {
+        return stratifyBestWaiting;
+    }
+
+    public double getAdEcpmReveal() {
+        return adEcpmReveal;
+    }
+
+    public Double getPromotionPrdEcpm() {
+        return promotionPrdEcpm;
+    }
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public String getAdStyleName() {
+        return adStyleName;
+    }
+
+    public int getAdMode() {
+        return adMode;
+    }
+
+    public int getAdSdkVersionCode() {
+        return adSdkVersionCode;
+    }
+
+    public String getAdSdkVersionName() {
+        return adSdkVersionName;
+    }
+
+    public String getAderIds() {
+        return aderIds;
+    }
+
+    public String getAdFromId() {
+        return adFromId;
+    }
+
+    public String getAdvertiser() {
+        return advertiser;
+    }
+
+    public int getFillType() {
+        return fillType;
+    }
+
+    public String getFillAdpos() {
+        return fillAdpos;
+    }
+
+    public int getFillCount() {
+        return fillCount;
+    }
+
+    public int getUnitRequestNum() {
+        return unitRequestNum;
+    }
+
+    public int getUnitRequestType() {
+        return unitRequestType;
+    }
+
+    public int getPreloadType() {
+        return preloadType;
+    }
+
+    public boolean isPredict() {
+        return predict;
+    }
+
+    public String getPredictEcpm() {
+        return predictEcpm;
+    }
+
+    public String getPredictId() {
+        return predictId;
+    }
+
+    public boolean isOpenShare() {
+        return openShare;
+    }
+
+    public boolean isSourceRequestUpload() {
+        return sourceRequestUpload;
+    }
+
+    public String getBidRange() {
+        return bidRange;
+    }
+
+    public double getBidPrice() {
+        return bidPrice;
+    }
+
+    public int getBidLevel() {
+        return bidLevel;
+    }
+
+    public String getWtfRange() {
+        return wtfRange;
+    }
+
+    public int getWtfLevel() {
+        return wtfLevel;
+    }
+
+    public String getBidSourceId() {
+        return bidSourceId;
+    }
+
+    public String getAutoStrategyVersion() {
+        return autoStrategyVersion;
+    }
+
+    public int getAutoStrategyType() {
+        return autoStrategyType;
+    }
+
+    public String getCachePlacementId() {
+        return cachePlacementId;
+    }
+
+    public String getCacheSourceId() {
+        return cacheSourceId;
+    }
+
+    public double getCachePlacementEcpm() {
+        return cachePlacementEcpm;
+    }
+
+    public String getCachePlacementPriority() {
+        return cachePlacementPriority;
+    }
+
+    public String getCurrentPlacementId() {
+        return currentPlacementId;
+    }
+
+    public String getCurrentSourceId() {
+        return currentSourceId;
+    }
+
+    public double getCurrentPlacementEcpm() {
+        return currentPlacementEcpm;
+    }
+
+    public String getCurrentPlacementPriority() {
+        return currentPlacementPriority;
+    }
+
+    public double getAdPoolCachePlacementEcpm() {
+        return adPoolCachePlacementEcpm;
+    }
+
+    public String getCachePoolStrWhenAdShow() {
+        return cachePoolStrWhenAdShow;
+    }
+
+    public int getImpressionType() {
+        return impressionType;
+    }
+
+    public int getImpressionOrder() {
+        return impressionOrder;
+    }
+
+    public int getTodayImpTimes() {
+        return todayImpTimes;
+    }
+
+    public int getTotalImpTimes() {
+        return totalImpTimes;
+    }
+
+    public long getAdRequestTake() {
+        return adRequestTake;
+    }
+
+    public long getS2SRequestPriceTake() {
+        return s2SRequestPriceTake;
+    }
+
+    public long getS2SRequestMaterialTake() {
+        return s2SRequestMaterialTake;
+    }
+
+    public long getCacheTake() {
+        return cacheTake;
+    }
+
+    public long getAdImpressionTake() {
+        return adImpressionTake;
+    }
+
+    public long getAdImpressingTake() {
+        return adImpressingTake;
+    }
+
+    public long getAdClickTake() {
+        return adClickTake;
+    }
+
+    public long getAdCloseTake() {
+        return adCloseTake;
+    }
+
+    public long getAdRewardTake() {
+        return adRewardTake;
+    }
+
+    public long getAdRewardCloseTake() {
+        return adRewardCloseTake;
+    }
+
+    public JSONObject getEventDataJsonObject() {
+        return eventDataJsonObject;
+    }
+
+    public int getLimitType() {
+        return limitType;
+    }
+
+    public void setLimitType(int limitType) {
+        this.limitType = limitType;
+    }
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
     }
 }

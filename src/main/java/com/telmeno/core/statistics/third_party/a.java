@@ -1,0 +1,11 @@
+package com.telmeno.core.statistics.third_party;
+
+/**
+ * 即 {@link ThirdPartyStatistics}
+ */
+public class a {
+
+    public static ThirdPartyStatistics a() {
+        return ThirdPartyStatistics.getInstance();
+    }
+}

@@ -1,0 +1,36 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syvetor.host.FreshInstall;
+import com.syvetor.host.StandInServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: a shown and clicked ad is reported through the SDK's ad statistics (StatisticsReporter) to the SDK server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdStatisticsReportTest {
+
+    @Rule
+    public final FreshInstall freshInstall = new FreshInstall();
+
+    @Rule
+    public final StandInServer standIn = new StandInServer();
+
+    @Test
+    public void theImpressionAndTheClickReachTheSdkServer() throws Exception {
+        AdRun run = new AdRun("1001").load().show();
+        run.tap(AdRun.CLICK_TAGS);
+
+        // StatisticsReporter's event names are hidden strings: its impression and click arrive named ""
+        long reported = 0;
+        for (int i = 0; i < 100 && reported < 2; i++) {
+            Thread.sleep(20);
+            reported = standIn.server.events().stream().filter(e -> e.optString("event").isEmpty()).count();
+        }
+        assertEquals(2, reported);
+    }
+}
