@@ -62,7 +62,7 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
                             String winUrl = adBids.getWinNoticeUrl();
                             long bidEcpm = adBids.getEcpm();
                             if (!TextUtils.isEmpty(winUrl)) {
-                                winUrl = winUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
+                                winUrl = replaceMacro(winUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
                             }
 
                             try {
@@ -149,7 +149,7 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
         long now = System.currentTimeMillis();
         if (winNoticeUrl != null) {
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String url = winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
+            String url = replaceMacro(replaceMacro(winNoticeUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())), StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Response.Listener<String> listener = response -> onWinResponse(response);
             Response.ErrorListener errorListener = error -> onWinError(error);
@@ -203,7 +203,7 @@ public abstract class KsBiddingAdLoader  extends BaseBiddingAdLoader {
                     reason = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            String url = lossNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceType)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), reason);
+            String url = replaceMacro(replaceMacro(replaceMacro(lossNoticeUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winPrice)), StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceType)), StringDecoder.decode(new byte[]{}, new byte[]{}), reason);
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             Response.Listener<String> listener = response -> onLossResponse(response);

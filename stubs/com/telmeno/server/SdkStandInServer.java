@@ -13,7 +13,8 @@
  * (protobuf KuaiShouS2SBiddingBean.Req in a NetProtobuf.Response-wrapped answer) or a Sigmob one (JSON with
  * "sdktoken" and "imp") is answered with one bid of the price ("bidPrice", in fen, default 100) of the
  * positions.json item whose adId the request asks for, carrying win and loss notice URLs; a request with no
- * token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no bid.
+ * token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no bid. Win and loss notices
+ * (GET /api/bidding/win or /loss?posId=..) are recorded, in order.
  *
  * Run: java com.telmeno.server.SdkStandInServer [port]  (prints the URL to set as -Dtelmeno.sdk.host)
  */
@@ -53,6 +54,7 @@ public class SdkStandInServer {
     private final List<JSONObject> events = new ArrayList<>();
     private final List<JSONObject> batches = new ArrayList<>();
     private final List<String> bidRequests = new ArrayList<>();
+    private final List<String> notices = new ArrayList<>();
 
     public SdkStandInServer(int port) throws IOException {
         try {
@@ -65,6 +67,7 @@ public class SdkStandInServer {
         server.createContext("/api/ad/position/config", this::positionConfig);
         server.createContext("/api/statistics/event", exchange -> record(exchange, events));
         server.createContext("/api/statistics/batch", exchange -> record(exchange, batches));
+        server.createContext("/api/bidding/", this::notice);
         server.createContext("/", this::bid);
     }
 
@@ -108,6 +111,20 @@ public class SdkStandInServer {
     /** The bid requests received so far, oldest first, as "network:pos id". */
     public synchronized List<String> bidRequests() {
         return new ArrayList<>(bidRequests);
+    }
+
+    /** The bid win and loss notices received so far, oldest first, as "win:pos id" or "loss:pos id". */
+    public synchronized List<String> notices() {
+        return new ArrayList<>(notices);
+    }
+
+    private void notice(HttpExchange exchange) throws IOException {
+        String kind = exchange.getRequestURI().getPath().substring("/api/bidding/".length());
+        String query = exchange.getRequestURI().getQuery();
+        synchronized (this) {
+            notices.add(kind + ":" + (query == null ? "" : query.replace("posId=", "")));
+        }
+        send(exchange, "{\"code\":200}");
     }
 
     private void bid(HttpExchange exchange) throws IOException {

@@ -13,10 +13,12 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
+import com.telmeno.core.support.SupportService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,6 +111,8 @@ public class j {
                 return StatisticsController.getInstance(context).getAdEventCount("ad_click");
             }
         });
+        // SDK 支持模块：提现页与通用弹窗
+        ServiceManager.registerService(ISupportService.class, new SupportService());
     }
 
     /** 正式初始化（隐私协议同意后） */

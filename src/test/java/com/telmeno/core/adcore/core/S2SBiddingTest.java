@@ -2,6 +2,9 @@ package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.StandInServer;
@@ -15,7 +18,8 @@ import java.util.Arrays;
 
 /**
  * Server-to-server bidding of Kuaishou and Sigmob through AdWorker: a position item with property 5 asks the
- * stand-in server for a bid (stubs/com/telmeno/server/positions.json: 5030, 5031, 6030, 6031) and loads with it.
+ * stand-in server for a bid (stubs/com/telmeno/server/positions.json: 5030, 5031, 5032, 6030, 6031) and loads with it;
+ * once a layer loads, the winner and the layers that bid without loading send their notices to the bids' URLs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class S2SBiddingTest {
@@ -50,5 +54,20 @@ public class S2SBiddingTest {
         assertEquals("Kuaishou", sigmob.worker.L().getSource().getSourceType());
 
         assertTrue(standIn.server.bidRequests().containsAll(Arrays.asList("Kuaishou:4045031", "Sigmob:nofill-sigmob-6031")));
+    }
+
+    @Test
+    public void theLoadedBidderSendsTheWinNoticeAndABidderThatDidNotFillTheLossNotice() throws Exception {
+        // 4055032 is bid for but doesn't fill; 5032001 bids 300 fen and loads
+        AdRun run = new AdRun("5032").load();
+        assertEquals(Arrays.asList("loaded"), run.heard);
+        assertEquals("5032001", run.worker.L().getPositionId());
+
+        for (int i = 0; i < 250 && standIn.server.notices().size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, standIn.server.notices().size());
+        assertTrue(standIn.server.notices().containsAll(Arrays.asList("win:5032001", "loss:4055032")));
     }
 }

@@ -44,11 +44,19 @@ public class AdLoaderStratifyGroup {
         advance();
     }
 
-    /** 当前层加载成功，瀑布流结束 */
+    /** 当前层加载成功，瀑布流结束；比价：出过价而没成的竞价层收到竞败，成功的一层以其中最高者为次价收到竞胜 */
     public void onLoaderLoaded(AdLoader loader) {
         if (!finished && isCurrent(loader)) {
             finished = true;
             cancelTimeout();
+            AdLoader second = null;
+            for (AdLoader other : loaders) {
+                if (other != loader && other.isBiddingMode() && other.getEcpm() > 0) {
+                    other.biddingECPMLoss(loader);
+                    second = second == null || other.getEcpm() > second.getEcpm() ? other : second;
+                }
+            }
+            loader.biddingECPMWin(second);
         }
     }
 
