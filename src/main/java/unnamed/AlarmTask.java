@@ -26,7 +26,7 @@ public class AlarmTask {
         if(scheduler!=null){
             scheduler.cancel(4);
         }else {
-            scheduler = SchedulerRegistry.getInstance(AdConfig.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            scheduler = SchedulerRegistry.getInstance(AdConfig.getApplication()).getScheduler(AlarmTask.class.getName());
         }
 
         log(formatNow() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class AlarmTask {
                     AdReportManager.getInstance().flush();
 
                     JSONObject jsonObject = new JSONObject();
-                    AdConfig.putJson(StringDecoder.decode(new byte[]{}, new byte[]{}),jsonObject);
+                    StatisticsReporter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),jsonObject);
 
                     warmUp(appContext);
                 }

@@ -176,7 +176,7 @@ public class DeviceInfo {
         String androidId = null;
         if (context != null) {
             androidId = android.provider.Settings.Secure.getString(context.getContentResolver(),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    android.provider.Settings.Secure.ANDROID_ID);
             DeviceInfo.androidId = androidId;
         }
         long millis2 = System.currentTimeMillis() - millis;

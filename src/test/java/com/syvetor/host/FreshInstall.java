@@ -10,13 +10,15 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import unnamed.AlarmTask;
 import unnamed.RouterManager;
+import unnamed.SchedulerRegistry;
 
 /**
  * Test isolation: Robolectric gives every test a new app and empty preference files, but one process runs many
  * tests, and the app keeps process-wide state: its preference store, MMKV's stores, EventBus's sticky events,
- * and ARouter's providers, which hold the first app's context. After each test this drops them, so the next test's app starts
- * as a fresh install.
+ * ARouter's providers and the alarm schedulers, which hold the first app's context. After each test this drops
+ * them, so the next test's app starts as a fresh install.
  */
 public class FreshInstall extends ExternalResource {
 
@@ -34,6 +36,8 @@ public class FreshInstall extends ExternalResource {
             Field providers = RouterManager.class.getDeclaredField("providers");
             providers.setAccessible(true);
             ((Map<?, ?>) providers.get(RouterManager.getInstance())).clear();
+            set(AlarmTask.class, null, "scheduler", null);
+            set(SchedulerRegistry.class, null, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

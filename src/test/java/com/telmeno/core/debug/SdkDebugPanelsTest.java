@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.host.FreshInstall;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The SDK's own debug panels (their launcher, DebugMenuLauncher, is still out of the build). */
+/** The SDK's own debug panels and their launcher, DebugMenuLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkDebugPanelsTest {
 
@@ -65,6 +68,26 @@ public class SdkDebugPanelsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void theMenuListsTheDeviceRowsKeepsATypedUserIdAndOpensTheAdSourceSwitches() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // the SDK reads the Android ID only once its privacy agreement is accepted
+        app.getSharedPreferences("telmeno_sdk", Context.MODE_PRIVATE).edit().putBoolean("privacy_accepted", true).commit();
+        new DebugMenuLauncher(activity).requestAndShowDebugMenu();
+        PanelScreen menu = PanelScreen.open();
+        assertEquals("four entries, device info (16 rows), test settings (6 rows)", 28, menu.lines());
+        assertEquals("0123456789abcdef", menu.value(2));
+        int userIdRow = 23;
+        assertEquals("no user id set: the Android ID", "0123456789abcdef", menu.value(userIdRow));
+
+        menu.edit(userIdRow, "user-42");
+        assertEquals("user-42", menu.value(userIdRow));
+
+        menu.click(27);
+        assertEquals("a header and one switch per platform", 6, PanelScreen.open().lines());
     }
 
     @Test

@@ -5,14 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.webkit.WebSettings;
 
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.debug.ExternalPrefs;
 import com.telmeno.core.standard.SdkInfo;
 import com.telmeno.core.statistics.StatisticsManager;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * SDK 的运行配置：应用、初始化参数和是否已正式启用（隐私协议同意后）
@@ -25,6 +30,7 @@ public class AdConfig {
     private static i params;
     private static boolean enabled;
     private static String channel;
+    private static final UserParams USER_PARAMS = new UserParams();
 
     static void init(Application app, i initParams, boolean fullyEnabled) {
         application = app;
@@ -74,6 +80,66 @@ public class AdConfig {
     /** SDK 的应用 ID，即产品 ID */
     public static String getAppId() {
         return params == null ? "" : params.getPrdId();
+    }
+
+    /** SDK 配置，即 {@link #getInstance()}（如 getConfig().getAppId()） */
+    public static AdConfig getConfig() {
+        return getInstance();
+    }
+
+    /** SDK 服务器的域名：本次运行指定的 SDK 服务器地址（{@link NetConfig#getHost()}），未指定时为空 */
+    public static String getDomain() {
+        return NetConfig.getHost();
+    }
+
+    /** 默认域名：本构建的 SDK 服务器只有一个地址，即 {@link #getDomain()} */
+    public static String getDefaultDomain() {
+        return getDomain();
+    }
+
+    /** 数字 ID 的规范写法（十进制，去掉首尾空白与前导零）；空 ID 为空串，不是数字时抛 NumberFormatException */
+    public static String convertId(String id) {
+        if (id == null || id.trim().isEmpty()) {
+            return "";
+        }
+        return String.valueOf(Long.parseLong(id.trim()));
+    }
+
+    /** 调试用的 SDK 用户参数 */
+    public static UserParams getUserParams() {
+        return USER_PARAMS;
+    }
+
+    /** 初始化参数里的主题 ID */
+    public static List<String> getThemeIds() {
+        return params == null ? null : params.getThemeIds();
+    }
+
+    /** 已接入的广告平台名（广告源类型） */
+    public static List<String> getAdSourceType() {
+        return AdSourceRegistry.getInstance().getAdSourceNames();
+    }
+
+    /** 这些广告平台及服务器下发的应用 ID，如 "Baidu(appId), CSJ" */
+    public static String getAdSource(List<String> sourceTypes) {
+        StringBuilder text = new StringBuilder();
+        for (String sourceType : sourceTypes) {
+            AdSource source = AdSourceRegistry.getInstance().getSource(sourceType);
+            String appId = source == null ? "" : source.getAppId();
+            text.append(text.length() == 0 ? "" : ", ").append(sourceType)
+                    .append(appId.isEmpty() ? "" : "(" + appId + ")");
+        }
+        return text.toString();
+    }
+
+    /** 调试面板数字项存在外部存储里的值，未存过时为 "0" */
+    public static String getNumericSetting() {
+        return ExternalPrefs.getInstance().getValue(ExternalPrefs.Keys.KEY_PRIMARY, "0");
+    }
+
+    /** 外部存储调试配置的键后缀：按应用 ID 区分共用同一文件的应用 */
+    public static String getKeySuffix() {
+        return getAppId();
     }
 
     /** 渠道：setChannel(..) 设过的，否则初始化参数里的 */

@@ -100,6 +100,12 @@ public class i {
         return (Class<? extends IThirdPartyStatistics>) values.get("a:Class");
     }
 
+    /** 主题 ID；构建器没有设置它的方法，未设置时为 null */
+    @SuppressWarnings("unchecked")
+    public List<String> getThemeIds() {
+        return (List<String>) values.get("themeIds:List");
+    }
+
     public static class Builder {
 
         private final Map<String, Object> values = new HashMap<>();

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AlarmTask;
 import unnamed.RouterManager;
 
 /**
@@ -115,10 +116,13 @@ public class j {
         ServiceManager.registerService(ISupportService.class, new SupportService());
     }
 
-    /** 正式初始化（隐私协议同意后） */
+    /** 正式初始化（隐私协议同意后），并开始定时上报（{@link AlarmTask}） */
     public static void a(Application app, i params) {
         b(app, params);
         AdConfig.init(app, params, !onlyPreInit);
+        if (AdConfig.isEnabled()) {
+            AlarmTask.start();
+        }
     }
 
     /** 调试时指定的测试设备 ID */
