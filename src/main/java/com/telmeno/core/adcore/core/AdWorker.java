@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.AdLoadCallback;
 import unnamed.LogWrapper;
+import unnamed.AdReportManager;
 import unnamed.StatisticsReporter;
 
 /**
@@ -258,6 +259,7 @@ public class AdWorker {
             }
             report("ad_show", "");
             StatisticsReporter.reportAdImpression(loader.getStatisticsAdBean(), null, 0, null);
+            AdReportManager.getInstance().report(loader);
             BidRecordManager.getInstance().record(loader);
             if (listener != null) {
                 listener.onAdShowed();

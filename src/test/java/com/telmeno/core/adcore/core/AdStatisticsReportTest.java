@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.StandInServer;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: a shown and clicked ad is reported through the SDK's ad statistics (StatisticsReporter) to the SDK server. */
+import java.math.BigDecimal;
+
+/** J17: a shown and clicked ad is reported through the SDK's ad statistics (StatisticsReporter) and its ad report strategies to the SDK server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStatisticsReportTest {
 
@@ -32,5 +35,23 @@ public class AdStatisticsReportTest {
             reported = standIn.server.events().stream().filter(e -> e.optString("event").isEmpty()).count();
         }
         assertEquals(2, reported);
+    }
+
+    @Test
+    public void aShownAdFeedsTheAdReportStrategiesWhoseValueReachesTheSdkServer() throws Exception {
+        // position 1020 is of position type 5: PositionTypeStrategy (type 6) reports the shown ad's eCPM
+        AdRun run = new AdRun("1020").load().show();
+
+        JSONObject report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(20);
+            for (JSONObject event : standIn.server.events()) {
+                if ("device_activate_report".equals(event.optString("event"))) {
+                    report = event.getJSONObject("params");
+                }
+            }
+        }
+        assertEquals(6, report.getInt("type"));
+        assertEquals(BigDecimal.valueOf(run.worker.L().getEcpm()).toString(), report.getString("value"));
     }
 }
