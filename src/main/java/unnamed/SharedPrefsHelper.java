@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.syvetor.business.utils.SpHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
@@ -37,7 +38,7 @@ public class SharedPrefsHelper {
      */
     public String getString(String key) {
         long l = System.currentTimeMillis();
-        String string = prefs.getString(key, "");
+        String string = SpHelper.orDefault(() -> prefs.getString(key, ""), "");
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802798L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -81,7 +82,7 @@ public class SharedPrefsHelper {
      */
     public boolean getBoolean(String key) {
         long l = System.currentTimeMillis();
-        boolean aBoolean = prefs.getBoolean(key, false);
+        boolean aBoolean = SpHelper.orDefault(() -> prefs.getBoolean(key, false), false);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802798L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -94,7 +95,7 @@ public class SharedPrefsHelper {
      */
     public boolean getBooleanOrDefault(String key, boolean value) {
         long l = System.currentTimeMillis();
-        boolean aBoolean = prefs.getBoolean(key, value);
+        boolean aBoolean = SpHelper.orDefault(() -> prefs.getBoolean(key, value), value);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802798L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -134,7 +135,7 @@ public class SharedPrefsHelper {
      */
     public int getInt(String key) {
         long l = System.currentTimeMillis();
-        int anInt = prefs.getInt(key, 0);
+        int anInt = SpHelper.orDefault(() -> prefs.getInt(key, 0), 0);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802798L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -161,7 +162,7 @@ public class SharedPrefsHelper {
      */
     public float getFloat(String key) {
         long l = System.currentTimeMillis();
-        float aFloat = prefs.getFloat(key, 0);
+        float aFloat = SpHelper.orDefault(() -> prefs.getFloat(key, 0), 0f);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802798L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -188,7 +189,7 @@ public class SharedPrefsHelper {
      */
     public long getLong(String key) {
         long l = System.currentTimeMillis();
-        long aLong = prefs.getLong(key, 0);
+        long aLong = SpHelper.orDefault(() -> prefs.getLong(key, 0), 0L);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1689759802798L) {
             System.out.println(l2 + StringDecoder.decode(new byte[] {}, new byte[] {}));

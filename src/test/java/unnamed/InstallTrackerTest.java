@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.Utils;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.StandInServer;
 import com.syvetor.vipgift.application.VipgiftApplication;
@@ -51,7 +50,6 @@ public class InstallTrackerTest {
 
     @Test
     public void onlyAnInstallWithinTheTrackingWindowIsReported() throws Exception {
-        Utils.init(app);
         // tracking starts once the user has accepted the privacy agreement
         VipgiftApplication.vipgiftApplication.getApplicationProxy().enableDataCollection();
         // a click from an earlier run, just past the window, kept in the tracker's store (id and key are hidden: "")

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import unnamed.AccountEvent;
 import unnamed.AdLoadedEvent;
 import unnamed.AdStatusEvent;
-import unnamed.RouterManager;
+import unnamed.UsageTimer;
 import unnamed.VipStateEvent;
 import unnamed.WebViewEvent;
 
@@ -39,7 +39,20 @@ public class MainActivity extends BaseActivity {
         pageView.loadUrl(TextUtils.isEmpty(scheme) ? getString(R.string.main_page_url) : scheme, true);
         EventBus.getDefault().register(this);
         adStatus = EventBus.getDefault().getStickyEvent(AdStatusEvent.class);
-        RouterManager.getInstance().getMainService().attachActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pageView.onResumeWebView();
+        UsageTimer.getInstance().resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pageView.onPauseWebView();
+        UsageTimer.getInstance().pause();
     }
 
     /** 页面加载完成 */
@@ -82,6 +95,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        pageView.release();
         super.onDestroy();
     }
 }

@@ -1,10 +1,17 @@
 package com.syvetor.host;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.utils.SpHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,9 +25,31 @@ import unnamed.SchedulerRegistry;
  * Test isolation: Robolectric gives every test a new app and empty preference files, but one process runs many
  * tests, and the app keeps process-wide state: its preference store, MMKV's stores, EventBus's sticky events,
  * ARouter's providers and the alarm schedulers, which hold the first app's context. After each test this drops
- * them, so the next test's app starts as a fresh install.
+ * them, so the next test's app starts as a fresh install. Before each test it starts the manifest's content providers.
  */
 public class FreshInstall extends ExternalResource {
+
+    @Override
+    protected void before() {
+        startProviders();
+    }
+
+    /**
+     * Android creates the manifest's content providers as the app's process starts (utilcode's provider initialises
+     * its Utils there); Robolectric creates one only when something resolves its authority. This creates them all.
+     */
+    public static void startProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
     protected void after() {

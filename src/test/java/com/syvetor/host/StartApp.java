@@ -44,6 +44,7 @@ public class StartApp {
             server = new SdkStandInServer(0);
             System.setProperty(SdkServer.HOST_PROPERTY, server.start());
         }
+        FreshInstall.startProviders();
         // a device has an Android ID; Robolectric's has none unless set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(System.nanoTime()));

@@ -2,11 +2,13 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.syvetor.host.FreshInstall;
+import com.syvetor.host.PageScripts;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -15,13 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import unnamed.AdLoadedEvent;
 import unnamed.AdStatusEvent;
 import wendu.dsbridge.CompletionHandler;
 
-/** The main screen answers the page's launch-status call with the launch ad's status (events via the app's index). */
+/** The main screen: opens with its page, counts the user's time, answers the page's launch-status call (events via the app's index). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageScripts.class)
 public class MainActivityTest {
 
     @Rule
@@ -55,6 +62,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("{\"needCache\":true}", answer);
+        screen.destroy();
+    }
+
+    @Test
+    public void theMainScreenOpensWithNoDialogAndCountsTheUsersTimeForThePage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no dialog over the main screen", ShadowDialog.getLatestDialog());
+        long before = Long.parseLong(PageScripts.bridgeOf(screen.get()).call("getAppUserTime", "{}"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.pause();
+
+        long after = Long.parseLong(PageScripts.bridgeOf(screen.get()).call("getAppUserTime", "{}"));
+        assertTrue("the time on the main screen counts: " + before + " -> " + after, after >= before + 5000);
         screen.destroy();
     }
 

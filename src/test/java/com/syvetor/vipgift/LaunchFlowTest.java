@@ -1,6 +1,7 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,13 @@ import android.provider.Settings;
 
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.SpHelper;
+import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.SdkServer;
 import com.telmeno.server.SdkStandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import com.syvetor.host.FreshInstall;
 
@@ -27,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdStatusEvent;
 import unnamed.MainServiceImpl;
 import unnamed.RouterManager;
 
@@ -77,17 +82,20 @@ public class LaunchFlowTest {
         settle();
     }
 
-    /**
-     * Accepts the privacy dialog. After a successful activation the launch flow stops with a ClassCastException:
-     * every preference key is a hidden string (""), so the boolean PrefsManager stored before activation sits in
-     * the slot UserSessionManager reads as the channel string (README, "Hidden strings").
-     */
-    private static void acceptPrivacyAndSettle() throws InterruptedException {
-        try {
-            acceptPrivacy();
-        } catch (ClassCastException hiddenKeysShareOneSlot) {
+    /** The launch screen opens the main screen, and nothing is shown over it. */
+    private static void assertOpensTheMainScreen(LaunchActivity launch) throws InterruptedException {
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog over the main screen", dialog == null || !dialog.isShowing());
+        // the launch ad's eCPM never comes here: after its 5 s wait the launch tells the page no ad is cached
+        for (int i = 0; i < 10 && EventBus.getDefault().getStickyEvent(AdStatusEvent.class) == null; i++) {
             settle();
         }
+        assertFalse(EventBus.getDefault().removeStickyEvent(AdStatusEvent.class).needCache);
+        main.destroy();
     }
 
     @Test
@@ -99,12 +107,18 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void acceptingPrivacySendsTheDeviceActivation() throws Exception {
+    public void acceptingPrivacyActivatesTheDeviceAndOpensTheMainScreenAtEachStart() throws Exception {
         startServer();
-        launch();
-        acceptPrivacyAndSettle();
+        LaunchActivity first = launch();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        privacy.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        settle();
+        assertTrue("the privacy policy button leaves the dialog to answer", privacy.isShowing());
+        acceptPrivacy();
 
         assertEquals(1, server.activationsOf("0123456789abcdef"));
+        assertOpensTheMainScreen(first);
+        assertOpensTheMainScreen(launch());
     }
 
     @Test

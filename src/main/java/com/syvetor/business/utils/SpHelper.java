@@ -8,6 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import unnamed.MainThreadPoster;
 
@@ -127,44 +128,55 @@ public final class SpHelper {
 
     public boolean getBoolean(String key, boolean defaultValue) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getBoolean(key, defaultValue);
+            return orDefault(() -> sharedPreferences.getBoolean(key, defaultValue), defaultValue);
         }
         return defaultValue;
     }
 
     public float getFloat(String key, float defaultValue) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getFloat(key, defaultValue);
+            return orDefault(() -> sharedPreferences.getFloat(key, defaultValue), defaultValue);
         }
         return defaultValue;
     }
 
     public int getInt(String key, int defaultValue) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getInt(key, defaultValue);
+            return orDefault(() -> sharedPreferences.getInt(key, defaultValue), defaultValue);
         }
         return defaultValue;
     }
 
     public long getLong(String key, long defaultValue) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getLong(key, defaultValue);
+            return orDefault(() -> sharedPreferences.getLong(key, defaultValue), defaultValue);
         }
         return defaultValue;
     }
 
     public String getString(String key, String defaultValue) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getString(key, defaultValue);
+            return orDefault(() -> sharedPreferences.getString(key, defaultValue), defaultValue);
         }
         return defaultValue;
     }
 
     public Set<String> getStringSet(String key, Set<String> defaultValue) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getStringSet(key, defaultValue);
+            return orDefault(() -> sharedPreferences.getStringSet(key, defaultValue), defaultValue);
         }
         return defaultValue;
+    }
+
+    /**
+     * 所有隐藏的键同为一个槽位：槽位里是另一种类型的值时返回默认值（Android 在此抛出 ClassCastException）。
+     */
+    public static <T> T orDefault(Supplier<T> read, T defaultValue) {
+        try {
+            return read.get();
+        } catch (ClassCastException slotHoldsAnotherType) {
+            return defaultValue;
+        }
     }
 
     public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {

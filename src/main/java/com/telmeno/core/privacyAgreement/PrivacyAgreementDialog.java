@@ -26,9 +26,11 @@ public class PrivacyAgreementDialog {
                     callback.a(BUTTON_DISAGREE);
                     activity.finish();
                 })
-                .setNeutralButton("Privacy policy", (d, which) -> callback.a(BUTTON_POLICY))
+                .setNeutralButton("Privacy policy", null)
                 .create();
         dialog.show();
+        // 隐私政策按钮只回调，弹窗留着，用户仍要同意或不同意
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(v -> callback.a(BUTTON_POLICY));
         return dialog;
     }
 }

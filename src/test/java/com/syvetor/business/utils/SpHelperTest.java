@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.SharedPrefsHelper;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class SpHelperTest {
@@ -56,5 +58,21 @@ public class SpHelperTest {
         SpHelper.clearAllPrefs(app);
 
         assertEquals(false, SpHelper.getCachePrefs(app).getBoolean("flag", false));
+    }
+
+    @Test
+    public void aSlotHoldingAnotherTypeGivesTheCallersDefaultInBothWrappers() {
+        // every hidden key is "", so values of different types meet in one slot
+        SpHelper prefs = SpHelper.getUserPrefs(app);
+        prefs.putLong("", 42L);
+        prefs.commit2();
+
+        assertEquals("gift", prefs.getString("", "gift"));
+        assertEquals(7, prefs.getInt("", 7));
+        assertEquals(42L, prefs.getLong("", 0L));
+        SharedPrefsHelper helper = new SharedPrefsHelper(app, "");
+        assertEquals("", helper.getString(""));
+        assertEquals(false, helper.getBoolean(""));
+        assertEquals(42L, helper.getLong(""));
     }
 }

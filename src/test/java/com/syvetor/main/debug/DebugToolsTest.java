@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.net.NetSettings;
 import com.syvetor.business.share.ShareActivity;
 import com.syvetor.business.utils.PrefsManager;
@@ -45,7 +44,6 @@ public class DebugToolsTest {
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        Utils.init(app); // blankj's Utils keeps the first test's app in a static field
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

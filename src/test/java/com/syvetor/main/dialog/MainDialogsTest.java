@@ -1,7 +1,6 @@
 package com.syvetor.main.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.PageScripts;
@@ -26,11 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The main service's dialogs on the main screen: the page's no-network dialog and the password dialog. */
+/** The main service's dialogs on the main screen: the page's no-network dialog and the password dialog (showPackageInfo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageScripts.class)
 public class MainDialogsTest {
@@ -61,7 +58,8 @@ public class MainDialogsTest {
 
     @Test
     public void theRightPasswordLaunchesTheDebugToolsStartingWithTheirStoragePermission() {
-        openMainScreen();
+        PageScripts.bridgeOf(openMainScreen()).call("showPackageInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
         PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
 
         enter(dialog, PasswordDialog.PASSWORD);
@@ -73,21 +71,7 @@ public class MainDialogsTest {
                 opened.getComponent().getClassName());
     }
 
-    @Test
-    public void aWrongPasswordOnlySaysSo() {
-        openMainScreen();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
-
-        enter(dialog, "guess");
-
-        assertEquals("口令错误", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Opens the main screen, which asks for the debug tools' password as it attaches to the main service. */
     private MainActivity openMainScreen() {
-        // utilcode keeps the first test's application; the debug launcher's permission request starts from it
-        Utils.init(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen.get();

@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.syvetor.host.FreshInstall;
+import com.syvetor.host.PageScripts;
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.debugtools.PanelScreen;
 
@@ -23,14 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The password dialog the main screen shows (through the main service) before the debug tools. */
+/** The password dialog the page's showPackageInfo shows (through the main service) before the debug tools. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageScripts.class)
 public class PasswordDialogTest {
 
     @Rule
@@ -39,8 +42,7 @@ public class PasswordDialogTest {
     @Test
     public void aWrongPasswordIsRefusedAndOpensNothing() {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        PasswordDialog dialog = openPasswordDialog(screen.get());
 
         ((EditText) dialog.findViewById(android.R.id.edit)).setText("gift");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -58,8 +60,7 @@ public class PasswordDialogTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "0123456789abcdef");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        PasswordDialog dialog = openPasswordDialog(screen.get());
 
         ((EditText) dialog.findViewById(android.R.id.edit)).setText(PasswordDialog.PASSWORD);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -74,5 +75,12 @@ public class PasswordDialogTest {
         assertTrue("the device id row: " + values, values.contains("0123456789abcdef"));
         assertTrue("the version code row: " + values, values.contains("1"));
         screen.destroy();
+    }
+
+    /** The page's showPackageInfo asks for the password (through the account and main services). */
+    private static PasswordDialog openPasswordDialog(MainActivity screen) {
+        PageScripts.bridgeOf(screen).call("showPackageInfo", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PasswordDialog) ShadowDialog.getLatestDialog();
     }
 }

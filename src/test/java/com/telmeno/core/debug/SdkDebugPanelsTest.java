@@ -13,7 +13,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.Utils;
 import com.syvetor.host.FreshInstall;
 import com.telmeno.core.adcore.core.SdkServer;
 import com.telmeno.core.base.log.LogConfigE;
@@ -44,7 +43,6 @@ public class SdkDebugPanelsTest {
 
     @Before
     public void setUp() {
-        Utils.init(app); // blankj's Utils keeps the first test's app in a static field
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

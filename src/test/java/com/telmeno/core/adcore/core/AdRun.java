@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,7 +31,7 @@ final class AdRun {
     static final String[] CLICK_TAGS = {"ad_standin_click", "ad_render_click"};
     static final String[] CLOSE_TAGS = {"ad_standin_close", "ad_render_close"};
 
-    final Activity activity = startActivity();
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final FrameLayout container = new FrameLayout(activity);
     final List<String> heard = new ArrayList<>();
     final AdWorker worker;
@@ -95,14 +93,6 @@ final class AdRun {
         });
     }
 
-    /**
-     * blankj's Utils keeps the first test's app, and so its activity list, for the life of the process; a full-screen
-     * ad given only the app context shows over ActivityUtils.getTopActivity(): point Utils at this test's app first
-     */
-    private static Activity startActivity() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
 
     /** load (z); the config comes from the server on a background thread: wait until the listener hears the end */
     AdRun load() throws InterruptedException {

@@ -57,14 +57,25 @@ public class SupportManagerTest {
     }
 
     @Test
-    public void loginWithoutAStoredTokenAsksTheServerThenShowsTheLoginDialog() throws InterruptedException {
-        assertFalse(SupportManager.getInstance().login(new EmptyLoginCallback()));
+    public void loginWithoutAStoredTokenAsksTheServerThenShowsTheLoginDialogWhoseTouristButtonPlaysOn()
+            throws InterruptedException {
+        boolean[] tourist = {false};
+        assertFalse(SupportManager.getInstance().login(new EmptyLoginCallback() {
+            @Override
+            public void onLogout() {
+                tourist[0] = true;
+            }
+        }));
 
         Dialog dialog = awaitShownDialog();
         assertEquals("the login by code went to the account server", 1, accountServer.requests());
         assertNotNull("login dialog shown", dialog);
         assertNotNull(dialog.findViewById(R.id.anti_btn_login));
-        assertNotNull(dialog.findViewById(R.id.anti_btn_tourist));
+        dialog.findViewById(R.id.anti_btn_tourist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the tourist plays on", tourist[0]);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
