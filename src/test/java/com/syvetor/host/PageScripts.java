@@ -93,6 +93,11 @@ public class PageScripts extends ShadowWebView {
         return null;
     }
 
+    /** Every script the app ran in a page since the last {@link #clear}, in order. */
+    public static List<String> scripts() {
+        return SCRIPTS;
+    }
+
     public static void clear() {
         SCRIPTS.clear();
     }

@@ -7,12 +7,14 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.share.ShareActivity;
 import com.syvetor.business.router.agreement.IAgreementService;
+import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 
 import java.util.Map;
 
 import unnamed.AccountServiceImpl;
 import unnamed.AgreementServiceImpl;
+import unnamed.CocosServiceImpl;
 import unnamed.MainServiceImpl;
 import unnamed.RouterManager;
 
@@ -26,6 +28,7 @@ public class AppRoutes implements IRouteGroup {
         provider(atlas, IAccountService.class, AccountServiceImpl.class);
         provider(atlas, IMainService.class, MainServiceImpl.class);
         provider(atlas, IAgreementService.class, AgreementServiceImpl.class);
+        provider(atlas, ICocosService.class, CocosServiceImpl.class);
     }
 
     /** 页面路由：分享页 */

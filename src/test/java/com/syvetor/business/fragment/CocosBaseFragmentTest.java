@@ -5,77 +5,60 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.business.router.cocos.ICocosService;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.host.FreshInstall;
+import com.syvetor.host.PageScripts;
+import com.syvetor.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.RouterManager;
-
-/** J38: a Cocos fragment tells the game page of resume, pause and a taken-over back press. */
+/** J38: a Cocos fragment tells the game page, through the app's Cocos service, of resume, pause and a taken-over back press. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = PageScripts.class)
 public class CocosBaseFragmentTest {
 
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
-
-    /** The game page's service as a router provider; the app itself registers none. */
-    public static class RecordingCocosService implements ICocosService {
-        static final List<String> events = new ArrayList<>();
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public void dispatchEvent(String event) {
-            events.add(event);
-        }
-    }
 
     public static class GameFragment extends CocosBaseFragment {
     }
 
     @Test
     public void resumePauseAndATakenOverBackPressReachTheGamePage() {
-        String path = RouterManager.PROVIDER_ROUTE + ICocosService.class.getName();
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.PROVIDER,
-                RecordingCocosService.class, path, "provider", null, -1, Integer.MIN_VALUE)));
-        RecordingCocosService.events.clear();
-
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Utils.init(RuntimeEnvironment.getApplication()); // blankj's Utils keeps the first test's app in a static field
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PageScripts.clear();
         GameFragment fragment = new GameFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(fragment, "game").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, RecordingCocosService.events.size());
+        assertEquals(1, PageScripts.scripts().size());
 
         assertFalse(fragment.onBackPressed());
         fragment.enableOnBackPressed(true);
         assertTrue(fragment.onBackPressed());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, RecordingCocosService.events.size());
+        assertEquals(2, PageScripts.scripts().size());
 
-        fragment.callbackWhenResumAndPause(false);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, RecordingCocosService.events.size());
+        assertEquals(3, PageScripts.scripts().size());
+
+        fragment.callbackWhenResumAndPause(false);
+        controller.resume().pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, PageScripts.scripts().size());
+        controller.destroy();
     }
 }
