@@ -247,7 +247,7 @@ public class NotificationHelper {
                         }
                         return true;
                     }
-                });
+                }).submit();
             }
         });
     }

@@ -12,6 +12,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.syvetor.business.R;
 import com.syvetor.host.FreshInstall;
 
@@ -22,6 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNotification;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
 
 /** J32: push notifications through NotificationHelper, custom (icon kinds 1, 2) and plain. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +72,31 @@ public class NotificationHelperTest {
         ShadowNotification shadow = shadowOf(posted);
         assertEquals("Plain title", shadow.getContentTitle().toString());
         assertEquals("Plain text", shadow.getContentText().toString());
+    }
+
+    @Test
+    public void aKindTwoPushWithAnImageIsPostedOnceTheImageLoads() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/icon.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/icon.png";
+            NotificationHelper.getInstance(app).showNotification(app, new NotificationInfo("push", "Push"), 9,
+                    contentIntent(), "Plain title", "Plain text", "Custom title", "Custom text", 2, url, "");
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (shadowOf(manager).getNotification(9) == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertNotNull(shadowOf(manager).getNotification(9));
+        } finally {
+            server.stop(0);
+        }
     }
 }
