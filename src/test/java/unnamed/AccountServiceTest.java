@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
-import com.syvetor.business.net.VolleyQueueHolder;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayLoginCallback;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,9 +90,6 @@ public class AccountServiceTest {
     @Test
     public void aWeChatLoginHandsTheProfileToItsCallback() {
         // WeChat's package name is hidden (""): only the debug switch lets AppHelper count it as installed.
-        // Under the debug switch a failed backend request crashes CrashLogger.formatMessage, so the start's
-        // pending requests are dropped first.
-        VolleyQueueHolder.getDefaultQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
         DebugSwitch.setDebug(true);
         UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, true);
         // the profile's keys are hidden too: every field of RequestParams reads the "" entry

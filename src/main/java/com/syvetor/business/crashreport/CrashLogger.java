@@ -75,7 +75,7 @@ public class CrashLogger {
         int startTagPos = journey.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         int endTagPos = journey.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), startTagPos + 6);
         String tag = null;
-        if (startTagPos != -1 && endTagPos != -1) {
+        if (startTagPos != -1 && endTagPos >= startTagPos + 6) {
             tag = journey.substring(startTagPos + 6, endTagPos);
         }
         return tag;
@@ -85,7 +85,7 @@ public class CrashLogger {
         int startTagPos = agent.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         int endTagPos = agent.indexOf(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), startTagPos + 5);
         String message = agent;
-        if (startTagPos != -1 && endTagPos != -1) {
+        if (startTagPos != -1 && endTagPos >= startTagPos + 5) {
             message = agent.substring(startTagPos + 5, endTagPos);
         }
         return journey + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message;

@@ -61,7 +61,7 @@ public final class KeyboardUtils {
         int identifier = resources.getIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return resources.getDimensionPixelSize(identifier);
+        return identifier == 0 ? 0 : resources.getDimensionPixelSize(identifier);
     }
 
     private static int getStatusBarHeight() {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.syvetor.business.net.VolleyQueueHolder;
 import com.syvetor.business.utils.SpHelper;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.PageScripts;
@@ -70,9 +69,6 @@ public class AccountBridgeTest {
     @Test
     public void aCancelledWeChatBindReachesThePageAsAFailure() {
         // WeChat's package name is hidden (""): only the debug switch lets AppHelper count it as installed.
-        // Under the debug switch a failed backend request crashes CrashLogger.formatMessage, so the start's
-        // pending requests are dropped first.
-        VolleyQueueHolder.getDefaultQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
         DebugSwitch.setDebug(true);
         UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, true);
 
