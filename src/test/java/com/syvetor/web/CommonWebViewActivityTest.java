@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.syvetor.business.R;
 import com.syvetor.business.push.PushBoundedList;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.PageScripts;
@@ -22,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /**
- * The common web page: its fragment's QuanWebView opens the URL it is given, the page can close it, and it hears
- * arrived pushes through the web subscriber index.
+ * The common web page: its fragment's QuanWebView opens the URL it is given under a covered title bar, the page can
+ * close it, set the bar's buttons and config, and it hears arrived pushes through the web subscriber index.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageScripts.class)
@@ -67,5 +73,50 @@ public class CommonWebViewActivityTest {
         CommonWebViewFragment page =
                 (CommonWebViewFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.custom);
         assertEquals("push-2", page.getPushArriveId());
+    }
+
+    @Test
+    public void thePageShowsItsTitleBarAndTheButtonsItSets() throws Exception {
+        CommonWebViewActivity screen = open();
+        PageScripts page = PageScripts.of(screen.getWindow().getDecorView());
+        TextView title = screen.findViewById(R.id.tv_title);
+        View bar = (View) screen.findViewById(R.id.rl_content).getParent();
+        assertEquals("Rules", title.getText().toString());
+        page.webView().scrollTo(0, 100);
+        assertEquals(0.5f, bar.getAlpha(), 0f);
+
+        page.call("setActionButtons", new JSONObject("{\"buttons\":[{\"type\":1,\"src\":\"Share\",\"javascript\":\"share()\"},"
+                + "{\"type\":1,\"src\":\"Help\",\"javascript\":\"help()\"}]}"));
+        page.drain();
+        LinearLayout buttons = screen.findViewById(R.id.ll_menu_container);
+        assertEquals(2, buttons.getChildCount());
+        buttons.getChildAt(1).performClick();
+        page.drain();
+        assertEquals("help()", page.getLastEvaluatedJavascript());
+
+        // the config's keys are hidden (""): its one value is the style, the title and the colours at once
+        page.callAsync("updateCoveredTitleBar", new JSONObject().put("", 1), "bar");
+        page.drain();
+        assertEquals("1", title.getText().toString());
+    }
+
+    @Test
+    public void theKeyboardHeightCallAnswersThePage() throws Exception {
+        PageScripts page = PageScripts.of(open().getWindow().getDecorView());
+
+        page.callAsync("onInputHeight", new JSONObject(), "input");
+        page.call("offInputHeight", new JSONObject());
+        page.drain();
+
+        assertEquals(List.of("0"), page.answersTo("input"));
+    }
+
+    private static CommonWebViewActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonWebViewFragment.KEY_URL, "https://example.com/rules.html")
+                .putExtra(CommonWebViewFragment.KEY_TITLE, "Rules");
+        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 }
