@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.PageScripts;
 import com.syvetor.main.MainActivity;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -36,7 +34,6 @@ public class CocosBaseFragmentTest {
 
     @Test
     public void resumePauseAndATakenOverBackPressReachTheGamePage() {
-        Utils.init(RuntimeEnvironment.getApplication()); // blankj's Utils keeps the first test's app in a static field
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         PageScripts.clear();
