@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.business.R;
 import com.syvetor.business.statistics.StatsStore;
 import com.syvetor.business.view.AdDialogView;
@@ -105,11 +107,17 @@ public class BaseWebInterfaceAdsTest {
         // status 4 (shown) and the play-start notice, 7 (video complete) and its notice, 8 (reward)
         assertEquals(7, PageScripts.receivedBy("onAd").size());
 
+        // data collection on from here, so each event goes out as it is tracked
+        SensorsDataAPI.startWithConfigOptions(pageScreen, new SAConfigOptions(""));
         pageScreen.getWindow().getDecorView().findViewWithTag("ad_standin_close").performClick();
         settle();
         // status 9 (reward finished), 6 (closed) and the closed notice
         assertEquals(10, PageScripts.receivedBy("onAd").size());
         assertTrue(sdkEvents().containsAll(List.of("ad_show/2001", "ad_reward/2001", "ad_close/2001")));
+        // the reward video's statistics at close; all under the one hidden key, which ends holding the ad's platform
+        List<JSONObject> records = SensorsDataAPI.sharedInstance().sentRecords();
+        assertTrue(String.valueOf(records), records.stream().map(r -> r.optJSONObject("data").optJSONObject("properties"))
+                .anyMatch(properties -> properties != null && "CSJ".equals(properties.opt(""))));
     }
 
     @Test

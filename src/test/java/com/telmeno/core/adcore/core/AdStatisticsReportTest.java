@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigDecimal;
-
 /** J17: a shown and clicked ad is reported through the SDK's ad statistics (StatisticsReporter) and its ad report strategies to the SDK server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStatisticsReportTest {
@@ -39,19 +37,19 @@ public class AdStatisticsReportTest {
 
     @Test
     public void aShownAdFeedsTheAdReportStrategiesWhoseValueReachesTheSdkServer() throws Exception {
-        // position 1020 is of position type 5: PositionTypeStrategy (type 6) reports the shown ad's eCPM
-        AdRun run = new AdRun("1020").load().show();
+        // position 1020 is of position type 5: PositionTypeStrategy (type 6) reports the shown ad's eCPM, the one its
+        // waterfall item is configured with
+        new AdRun("1020").load().show();
 
         JSONObject report = null;
         for (int i = 0; i < 100 && report == null; i++) {
             Thread.sleep(20);
             for (JSONObject event : standIn.server.events()) {
-                if ("device_activate_report".equals(event.optString("event"))) {
+                if ("device_activate_report".equals(event.optString("event")) && event.getJSONObject("params").getInt("type") == 6) {
                     report = event.getJSONObject("params");
                 }
             }
         }
-        assertEquals(6, report.getInt("type"));
-        assertEquals(BigDecimal.valueOf(run.worker.L().getEcpm()).toString(), report.getString("value"));
+        assertEquals("12.5", report.getString("value"));
     }
 }

@@ -68,6 +68,7 @@ public class PositionConfigBean {
         private int adPositionType;
         private int property;
         private boolean useIcon;
+        private double ecpm;
 
         static PositionConfigItem fromJson(JSONObject json) {
             PositionConfigItem item = new PositionConfigItem();
@@ -79,6 +80,7 @@ public class PositionConfigBean {
                 item.adPositionType = json.optInt("adPositionType");
                 item.property = json.optInt("property");
                 item.useIcon = json.optBoolean("useIcon");
+                item.ecpm = json.optDouble("ecpm", 0);
             }
             return item;
         }
@@ -113,6 +115,11 @@ public class PositionConfigBean {
         /** 开屏是否使用点睛（结束后缩为小图标） */
         public boolean isUseIcon() {
             return useIcon;
+        }
+
+        /** 配置的 eCPM（元）；竞价项以出价为准 */
+        public double getEcpm() {
+            return ecpm;
         }
     }
 }

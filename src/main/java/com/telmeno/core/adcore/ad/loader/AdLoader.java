@@ -100,6 +100,7 @@ public abstract class AdLoader {
         mStatisticsAdBean.setSourceId(source.getSourceType());
         mStatisticsAdBean.setAdType(positionConfigItem.getAdType());
         mStatisticsAdBean.setAdPositionType(positionType);
+        setCurADSourceEcpmPrice(positionConfigItem.getEcpm());
     }
 
     void attach(AdLoaderStratifyGroup group) {
@@ -194,9 +195,9 @@ public abstract class AdLoader {
         }
     }
 
-    /** 广告形式；未声明时为 null */
+    /** 广告形式；未声明时按广告位类型取，对不上时为 null */
     protected AdSourceType getAdSourceType() {
-        return null;
+        return AdSourceTypeHelper.getAdSourceType(this);
     }
 
     protected boolean isVideo() {
