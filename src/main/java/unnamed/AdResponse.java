@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Sigmob 服务端竞价的回复（AdInfoRequest 按 JSON 解析）：adGroups 的第一项为出价，
- * priceText 为价格（分），token 用于按竞价结果加载；无出价时 errorMessage 说明原因
+ * priceText 为价格（分），token 用于按竞价结果加载，winNoticeUrl/lossNoticeUrl 为竞胜/竞败通知地址；无出价时 errorMessage 说明原因
  */
 public class AdResponse {
     @JSONField(name = "id")
@@ -31,6 +31,12 @@ public class AdResponse {
 
             @JSONField(name = "adm")
             public String token;
+
+            @JSONField(name = "nurl")
+            public String winNoticeUrl;
+
+            @JSONField(name = "lurl")
+            public String lossNoticeUrl;
         }
     }
 }

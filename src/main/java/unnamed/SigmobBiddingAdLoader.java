@@ -118,7 +118,7 @@ public abstract class SigmobBiddingAdLoader extends BaseBiddingAdLoader {
 
                                         long s3, s4;
                                         s3 = System.currentTimeMillis();
-                                        onBidResponse(requestId, value, item.bidId, item.token);
+                                        onBidResponse(requestId, value, item.bidId, item.token, item.winNoticeUrl, item.lossNoticeUrl);
                                         s4 = System.currentTimeMillis() - s3;
                                         if (s4 > 1689759804122L) {
                                             System.out.println(s4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -291,9 +291,8 @@ public abstract class SigmobBiddingAdLoader extends BaseBiddingAdLoader {
 
             String response = AesUtils.encrypt(
                     ((SigmobSource)getSource()).getSigmobAppKey(), String.valueOf(priceBoost));
-            String adjust = lossNoticeUrl.replace(APP_KEY_PLACEHOLDER, response)
-                    .replace(TIMEOUT_PLACEHOLDER, String.valueOf(timeout))
-                    .replace(PRIORITY_PLACEHOLDER, String.valueOf(reportCode));
+            String adjust = replaceMacro(replaceMacro(replaceMacro(lossNoticeUrl, APP_KEY_PLACEHOLDER, response),
+                    TIMEOUT_PLACEHOLDER, String.valueOf(timeout)), PRIORITY_PLACEHOLDER, String.valueOf(reportCode));
             lossNoticeUrl = adjust;
             LogWrapper.logDebug(AD_LOG_TAG +StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
 

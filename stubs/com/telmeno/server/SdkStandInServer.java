@@ -12,9 +12,9 @@
  * Server-to-server bidding (POST to the host's root, the path the SDK's bidders use): a Kuaishou bid request
  * (protobuf KuaiShouS2SBiddingBean.Req in a NetProtobuf.Response-wrapped answer) or a Sigmob one (JSON with
  * "sdktoken" and "imp") is answered with one bid of the price ("bidPrice", in fen, default 100) of the
- * positions.json item whose adId the request asks for, carrying win and loss notice URLs; a request with no
- * token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no bid. Win and loss notices
- * (GET /api/bidding/win or /loss?posId=..) are recorded, in order.
+ * positions.json item whose adId the request asks for, carrying win and loss notice URLs (Sigmob's as "nurl" and
+ * "lurl"); a request with no token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no
+ * bid. Win and loss notices (GET /api/bidding/win or /loss?posId=..) are recorded, in order.
  *
  * Run: java com.telmeno.server.SdkStandInServer [port]  (prints the URL to set as -Dtelmeno.sdk.host)
  */
@@ -165,7 +165,8 @@ public class SdkStandInServer {
             return reply.put("seatbid", new JSONArray()).put("errmsg", "no bid for placement " + placementId).toString();
         }
         JSONObject bid = new JSONObject().put("id", requestId + "-1").put("price", String.valueOf(bidPrice(placementId)))
-                .put("adm", request.optString("sdktoken") + ":" + placementId);
+                .put("adm", request.optString("sdktoken") + ":" + placementId)
+                .put("nurl", noticeUrl("win", placementId)).put("lurl", noticeUrl("loss", placementId));
         return reply.put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid)))).toString();
     }
 

@@ -41,6 +41,12 @@ public class S2SBiddingTest {
         assertEquals("Sigmob bid of 180 fen", 1.8, sigmob.worker.L().getEcpm(), 1e-9);
 
         assertEquals(Arrays.asList("Kuaishou:5030001", "Sigmob:sigmob-reward-6030"), standIn.server.bidRequests());
+        // the loaded Sigmob bid sends its win notice to the URL its bid carried
+        for (int i = 0; i < 250 && !standIn.server.notices().contains("win:sigmob-reward-6030"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(standIn.server.notices().toString(), standIn.server.notices().contains("win:sigmob-reward-6030"));
     }
 
     @Test

@@ -68,10 +68,12 @@ public abstract class BaseBiddingAdLoader extends AdLoader {
         });
     }
 
-    /** 出价到手（Sigmob）：价格单位为分，按 token 加载 */
-    protected void onBidResponse(String requestId, double price, String bidId, String token) {
+    /** 出价到手（Sigmob）：价格单位为分，记下通知地址，按 token 加载 */
+    protected void onBidResponse(String requestId, double price, String bidId, String token, String winUrl, String lossUrl) {
         biddingToken = token;
+        winNoticeUrl = winUrl;
+        lossNoticeUrl = lossUrl;
         mStatisticsAdBean.setPlacementRequestId(requestId);
-        handleBiddingSuccess(token, price / 100.0, null, null);
+        handleBiddingSuccess(token, price / 100.0, winUrl, lossUrl);
     }
 }
