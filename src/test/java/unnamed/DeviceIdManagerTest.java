@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import cn.tongdun.android.shell.FMAgent;
 
+import com.android.volley.VolleyError;
 import com.syvetor.host.FreshInstall;
+import com.syvetor.host.StandInServer;
+import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +29,9 @@ public class DeviceIdManagerTest {
 
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
+
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -51,5 +57,16 @@ public class DeviceIdManagerTest {
         DeviceIdManager.requestResult(result::set);
         assertEquals(token, result.get());
         assertTrue(DeviceIdManager.isResultDelivered());
+    }
+
+    @Test
+    public void theBlackPackageQueryWhichTheSdkServerStandInDoesNotServeEndsInItsErrorListener() throws Exception {
+        AtomicReference<VolleyError> error = new AtomicReference<>();
+        new BlackPkgNetController(app).requestBlackPkg("td-1", response -> { }, error::set);
+        for (int i = 0; i < 250 && error.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(404, error.get().networkResponse.statusCode);
     }
 }

@@ -16,6 +16,13 @@
  * "lurl"); a request with no token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no
  * bid. Win and loss notices (GET /api/bidding/win or /loss?posId=..) are recorded, in order.
  *
+ * Coins (POST /api/coin/..., the paths EncryptedApiClient defines) and withdraw (POST /api/withdraw/..., those of
+ * WithdrawNetController), each device by the deviceId of the request's phead: the coin configs ("coinConfigs" in
+ * positions.json), a balance per device that each coin operation raises by its config's coin, the device's
+ * operations and withdraws, and the withdraw options ("withdraws"); a withdraw costs its option's coin and is refused
+ * (403) above the balance. The SDK reads each answer's payload under a key that is a hidden string, "" in this build,
+ * so the payload goes under "". Any other request, and a bid path request that is no bid request, is answered 404.
+ *
  * Run: java com.telmeno.server.SdkStandInServer [port]  (prints the URL to set as -Dtelmeno.sdk.host)
  */
 package com.telmeno.server;
@@ -55,6 +62,9 @@ public class SdkStandInServer {
     private final List<JSONObject> batches = new ArrayList<>();
     private final List<String> bidRequests = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
+    private final Map<String, Double> balances = new ConcurrentHashMap<>();
+    private final Map<String, JSONArray> coinRecords = new ConcurrentHashMap<>();
+    private final Map<String, JSONArray> withdrawRecords = new ConcurrentHashMap<>();
 
     public SdkStandInServer(int port) throws IOException {
         try {
@@ -68,6 +78,8 @@ public class SdkStandInServer {
         server.createContext("/api/statistics/event", exchange -> record(exchange, events));
         server.createContext("/api/statistics/batch", exchange -> record(exchange, batches));
         server.createContext("/api/bidding/", this::notice);
+        server.createContext("/api/coin/", this::coin);
+        server.createContext("/api/withdraw", this::withdraw);
         server.createContext("/", this::bid);
     }
 
@@ -127,25 +139,37 @@ public class SdkStandInServer {
         send(exchange, "{\"code\":200}");
     }
 
+    /** A bid request at the root: a Sigmob one (JSON with "imp") or a Kuaishou one (a Req with an ad slot); else 404 */
     private void bid(HttpExchange exchange) throws IOException {
         byte[] body = readBytes(exchange.getRequestBody());
         try {
-            if (body.length > 0 && body[0] == '{') {
-                send(exchange, sigmobBid(new JSONObject(new String(body, StandardCharsets.UTF_8))));
+            if (!exchange.getRequestURI().getPath().equals("/")) {
+                status(exchange, 404);
+            } else if (body.length > 0 && body[0] == '{') {
+                JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                if (request.has("imp")) {
+                    send(exchange, sigmobBid(request));
+                } else {
+                    status(exchange, 404);
+                }
             } else {
-                KuaiShouS2SBiddingBean.Resp resp = kuaishouBid(KuaiShouS2SBiddingBean.Req.parseFrom(body));
-                sendBytes(exchange, NetProtobuf.Response.newBuilder().setCode(0).setData(resp.toByteString()).build().toByteArray());
+                KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.parseFrom(body);
+                if (req.getAdImpInfoCount() > 0) {
+                    sendBytes(exchange, NetProtobuf.Response.newBuilder().setCode(0).setData(kuaishouBid(req).toByteString()).build().toByteArray());
+                } else {
+                    status(exchange, 404);
+                }
             }
         } catch (Exception e) {
-            sendBytes(exchange, NetProtobuf.Response.newBuilder().setCode(400).setMsg("bad bid request").build().toByteArray());
+            status(exchange, 404);
         }
     }
 
     private KuaiShouS2SBiddingBean.Resp kuaishouBid(KuaiShouS2SBiddingBean.Req req) throws JSONException {
-        String posId = req.getAdImpInfoCount() > 0 ? String.valueOf(req.getAdImpInfo(0).getPosId()) : "";
+        String posId = String.valueOf(req.getAdImpInfo(0).getPosId());
         recordBidRequest("Kuaishou:" + posId);
         KuaiShouS2SBiddingBean.KsOriginResponse.Builder origin = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder();
-        if (req.getSdkToken().isEmpty() || posId.isEmpty() || posId.startsWith("404")) {
+        if (req.getSdkToken().isEmpty() || posId.startsWith("404")) {
             origin.setResult(40003).setErrorMsg("no ad for pos " + posId);
         } else {
             long price = bidPrice(posId);
@@ -191,6 +215,98 @@ public class SdkStandInServer {
     private String noticeUrl(String kind, String posId) {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort()
                 + "/api/bidding/" + kind + "?posId=" + posId;
+    }
+
+    private void coin(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String device = request.getJSONObject("phead").optString("deviceId");
+            JSONObject config = item("coinConfigs", "configId", request.optString("configId"));
+            switch (exchange.getRequestURI().getPath()) {
+                case "/api/coin/config/list":
+                    sendPayload(exchange, positions.getJSONArray("coinConfigs"));
+                    return;
+                case "/api/coin/config":
+                    if (config != null) {
+                        sendPayload(exchange, config);
+                        return;
+                    }
+                    break;
+                case "/api/coin/operate":
+                case "/api/coin/operate/v2":
+                    if (config != null) {
+                        double coin = config.getDouble("coin");
+                        balances.merge(device, coin, Double::sum);
+                        records(coinRecords, device).put(new JSONObject().put("configId", config.getString("configId")).put("coin", coin));
+                        sendPayload(exchange, new JSONObject().put("coin", coin));
+                        return;
+                    }
+                    break;
+                case "/api/coin/user/coin":
+                case "/api/coin/user/info":
+                    sendPayload(exchange, new JSONObject().put("coin", balances.getOrDefault(device, 0.0)));
+                    return;
+                case "/api/coin/list":
+                    sendPayload(exchange, records(coinRecords, device));
+                    return;
+            }
+            status(exchange, 404);
+        } catch (Exception e) {
+            status(exchange, 400);
+        }
+    }
+
+    private void withdraw(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String device = request.getJSONObject("phead").optString("deviceId");
+            JSONObject option = item("withdraws", "withdrawId", request.optString("withdrawId"));
+            switch (exchange.getRequestURI().getPath()) {
+                case "/api/withdraw/task/list":
+                    sendPayload(exchange, positions.getJSONArray("withdraws"));
+                    return;
+                case "/api/withdraw/record/list":
+                    sendPayload(exchange, records(withdrawRecords, device));
+                    return;
+                case "/api/withdraw":
+                case "/api/withdraw/bind":
+                    if (option != null) {
+                        withdraw(exchange, device, option);
+                        return;
+                    }
+                    break;
+            }
+            status(exchange, 404);
+        } catch (Exception e) {
+            status(exchange, 400);
+        }
+    }
+
+    /** Takes the option's coin from the device's balance; refused (403) when the balance is lower */
+    private void withdraw(HttpExchange exchange, String device, JSONObject option) throws IOException, JSONException {
+        double cost = option.getDouble("coin");
+        if (balances.getOrDefault(device, 0.0) < cost) {
+            status(exchange, 403);
+            return;
+        }
+        balances.merge(device, -cost, Double::sum);
+        records(withdrawRecords, device).put(option);
+        sendPayload(exchange, 0);
+    }
+
+    private static JSONArray records(Map<String, JSONArray> all, String device) {
+        return all.computeIfAbsent(device, d -> new JSONArray());
+    }
+
+    /** The positions.json list entry whose key field has this value; null if none */
+    private JSONObject item(String list, String key, String value) throws JSONException {
+        JSONArray items = positions.getJSONArray(list);
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).optString(key).equals(value)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private void positionConfig(HttpExchange exchange) throws IOException {
@@ -256,8 +372,21 @@ public class SdkStandInServer {
         sendBytes(exchange, reply.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A coin or withdraw answer: the payload under the key the SDK reads it by (hidden: "") */
+    private static void sendPayload(HttpExchange exchange, Object payload) throws IOException, JSONException {
+        send(exchange, new JSONObject().put("code", 200).put("", payload).toString());
+    }
+
+    private static void status(HttpExchange exchange, int code) throws IOException {
+        sendBytes(exchange, code, ("{\"code\":" + code + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
     private static void sendBytes(HttpExchange exchange, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(200, body.length);
+        sendBytes(exchange, 200, body);
+    }
+
+    private static void sendBytes(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -1,7 +1,6 @@
 package com.telmeno.core.support.functions.withdraw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvetor.host.FreshInstall;
+import com.syvetor.host.StandInServer;
 import com.telmeno.core.support.functions.common.CommonResp;
 
 import org.junit.Rule;
@@ -18,14 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: the withdraw screen over CoinRepository. The SDK server's coin service isn't served here (no host set), so the
- * balance ends in its error path; the withdraw needs a bound WeChat, which this app's SDK user never has.
+ * J27: the withdraw screen over CoinRepository, against the SDK stand-in server's coin service; the withdraw needs a
+ * bound WeChat, which this app's SDK user never has, so it fails before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
     @Rule
     public final FreshInstall freshInstall = new FreshInstall();
+
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     private static String awaitText(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 250 && !view.getText().toString().startsWith(text); i++) {
@@ -36,14 +39,12 @@ public class WithdrawActivityTest {
     }
 
     @Test
-    public void theScreenShowsTheBalanceRequestsErrorThenTheWithdrawRequestsError() throws InterruptedException {
+    public void theScreenShowsTheBalanceOfTheFirstCoinConfigThenTheWithdrawRequestsError() throws InterruptedException {
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         TextView message = (TextView) root.getChildAt(2);
 
-        String loadError = awaitText(message, "金币加载失败");
-        assertTrue(loadError, loadError.startsWith("金币加载失败（" + CommonResp.CODE_NO_RESPONSE + "）"));
-        assertTrue("the coin request was sent", loadError.contains("/api/coin/config/list"));
+        assertEquals("金币：0.0", awaitText((TextView) root.getChildAt(0), "金币："));
 
         root.getChildAt(1).performClick();
         assertEquals("提现失败（" + CommonResp.CODE_NO_RESPONSE + "）", awaitText(message, "提现失败"));
