@@ -262,7 +262,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader {
         }
         for (String url : startupInfoList) {
             url = url.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-            url = url.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(winPrice));
+            url = replaceMacro(url, StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(winPrice));
             url = url.replace(StringDecoder.decode(new byte[] {}, new byte[] {}), paramWinAdx);
             LogWrapper.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + String.valueOf(winPrice) + StringDecoder.decode(new byte[] {}, new byte[] {}) + paramWinAdx);
 

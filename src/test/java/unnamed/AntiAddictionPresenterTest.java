@@ -46,7 +46,12 @@ public class AntiAddictionPresenterTest {
     public void openTheRegisterDialog() throws InterruptedException {
         com.telmeno.core.support.api.a.a().a(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
-        SupportManager.getInstance().login(new EmptyLoginCallback() {
+        SupportManager.getInstance().login(new EmptyLoginCallback());
+        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SupportManager.getInstance().getSession().setCallback(new EmptyLoginCallback() {
             @Override
             public void onVerified() {
                 verified = true;
@@ -104,8 +109,7 @@ public class AntiAddictionPresenterTest {
     }
 
     @Test
-    public void anAcceptedRegisterReturnsToTheLoginDialog() throws InterruptedException {
-        accountServer.answer("{}");
+    public void aRegisterWithAValidIdCardIsVerifiedAndReturnsToTheLoginDialog() throws InterruptedException {
         Dialog account = submit("secret1");
         awaitRequests(accountServer, 2);
         Dialog login = awaitShown(R.id.anti_btn_tourist);
@@ -117,9 +121,9 @@ public class AntiAddictionPresenterTest {
     }
 
     @Test
-    public void aRefusedRegisterShowsTheErrorInTheDialog() throws InterruptedException {
+    public void aRegisterTheServerDoesNotAnswerShowsTheErrorInTheDialog() throws InterruptedException {
+        accountServer.server.stop();
         Dialog account = submit("secret1");
-        awaitRequests(accountServer, 2);
         for (int i = 0; i < 250 && message(account).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

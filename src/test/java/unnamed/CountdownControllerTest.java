@@ -31,11 +31,9 @@ import java.time.Duration;
 
 /**
  * The play-time countdown the reminder runs for a logged-in minor, with the session's presenter as its callback.
- * The hidden preference keys put every value in one slot: the session registers itself with ReminderManager only
- * after a login answer or the tourist choice, and both stop with a ClassCastException on that slot, and
- * ReminderManager picks this timer only for a logged-in account, which the slot never yields. So the tests run
- * the login that the server refuses (it clears the session, and the slot with it), register the session and
- * start the timer themselves.
+ * The hidden preference keys put every value in one slot, and ReminderManager picks this timer only for a logged-in
+ * account, which the slot never yields. So the tests run the login (the session registers itself with ReminderManager
+ * once the server answers), show the login dialog and start the timer themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownControllerTest {
@@ -54,11 +52,11 @@ public class CountdownControllerTest {
         Robolectric.buildActivity(Activity.class).setup();
         exitHandler = SupportManager.getInstance().getExitHandler();
         SupportManager.getInstance().login(new EmptyLoginCallback());
-        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        ReminderManager.getInstance().setCallback((DialogVisibilityListener) SupportManager.getInstance().getSession());
+        SupportManager.getInstance().getSession().showPrimaryDialog();
     }
 
     @After

@@ -14,7 +14,16 @@
  * "sdktoken" and "imp") is answered with one bid of the price ("bidPrice", in fen, default 100) of the
  * positions.json item whose adId the request asks for, carrying win and loss notice URLs (Sigmob's as "nurl" and
  * "lurl"); a request with no token, or for a pos id starting with "404" (Kuaishou) or "nofill" (Sigmob), gets no
- * bid. Win and loss notices (GET /api/bidding/win or /loss?posId=..) are recorded, in order.
+ * bid. CSJ's bids (POST /api/ad/bidding/csj, BiddingClient: the SDK's bid token and the code id as "placementId")
+ * are answered the same way, the price in yuan with the adm and the notice URLs; no token, or a code id starting with
+ * "nofill", gets no bid (a statusCode and desc). Win and loss notices (GET /api/bidding/win or /loss?posId=..) are
+ * recorded, in order.
+ *
+ * Account sign-in (a sign-in service, not rebuilt): the SDK's account login and register requests post to the root
+ * a JSON body whose one value is their payload, encrypted with a hidden key (in this build the encryption gives
+ * nothing and the body is {}), so this server reads nothing from it: any JSON request at the root that is no Sigmob
+ * bid is answered as a successful login, a new token each time and the fixed device id, isAdult and
+ * juvenilesPlayGameMaxHour of "account" in positions.json.
  *
  * Coins (POST /api/coin/..., the paths EncryptedApiClient defines) and withdraw (POST /api/withdraw/..., those of
  * WithdrawNetController), each device by the deviceId of the request's phead: the coin configs ("coinConfigs" in
@@ -62,6 +71,7 @@ public class SdkStandInServer {
     private final List<JSONObject> batches = new ArrayList<>();
     private final List<String> bidRequests = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
+    private int accountRequests;
     private final Map<String, Double> balances = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> coinRecords = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> withdrawRecords = new ConcurrentHashMap<>();
@@ -78,6 +88,7 @@ public class SdkStandInServer {
         server.createContext("/api/statistics/event", exchange -> record(exchange, events));
         server.createContext("/api/statistics/batch", exchange -> record(exchange, batches));
         server.createContext("/api/bidding/", this::notice);
+        server.createContext("/api/ad/bidding/csj", this::csjBid);
         server.createContext("/api/coin/", this::coin);
         server.createContext("/api/withdraw", this::withdraw);
         server.createContext("/", this::bid);
@@ -130,6 +141,11 @@ public class SdkStandInServer {
         return new ArrayList<>(notices);
     }
 
+    /** How many account (login and register) requests have been answered. */
+    public synchronized int accountRequests() {
+        return accountRequests;
+    }
+
     private void notice(HttpExchange exchange) throws IOException {
         String kind = exchange.getRequestURI().getPath().substring("/api/bidding/".length());
         String query = exchange.getRequestURI().getQuery();
@@ -139,7 +155,10 @@ public class SdkStandInServer {
         send(exchange, "{\"code\":200}");
     }
 
-    /** A bid request at the root: a Sigmob one (JSON with "imp") or a Kuaishou one (a Req with an ad slot); else 404 */
+    /**
+     * A request at the root: a Sigmob bid (JSON with "imp"), an account request (any other JSON) or a Kuaishou bid
+     * (a Req with an ad slot); else 404
+     */
     private void bid(HttpExchange exchange) throws IOException {
         byte[] body = readBytes(exchange.getRequestBody());
         try {
@@ -150,7 +169,7 @@ public class SdkStandInServer {
                 if (request.has("imp")) {
                     send(exchange, sigmobBid(request));
                 } else {
-                    status(exchange, 404);
+                    send(exchange, account());
                 }
             } else {
                 KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.parseFrom(body);
@@ -192,6 +211,38 @@ public class SdkStandInServer {
                 .put("adm", request.optString("sdktoken") + ":" + placementId)
                 .put("nurl", noticeUrl("win", placementId)).put("lurl", noticeUrl("loss", placementId));
         return reply.put("seatbid", new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid)))).toString();
+    }
+
+    /** A CSJ bid (BiddingClient): the item's bid price in yuan, or no bid (statusCode and desc) */
+    private void csjBid(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String placementId = request.optString("placementId");
+            recordBidRequest("CSJ:" + placementId);
+            JSONObject data = new JSONObject();
+            if (request.optString("token").isEmpty() || placementId.isEmpty() || placementId.startsWith("nofill")) {
+                data.put("statusCode", 20001).put("desc", "no bid for code id " + placementId);
+            } else {
+                data.put("statusCode", 0).put("adm", request.optString("token") + ":" + placementId)
+                        .put("price", String.valueOf(bidPrice(placementId) / 100.0))
+                        .put("winNoticeUrls", new JSONArray().put(noticeUrl("win", placementId)))
+                        .put("lossNoticeUrls", new JSONArray().put(noticeUrl("loss", placementId)));
+            }
+            send(exchange, new JSONObject().put("code", 200).put("data", data).toString());
+        } catch (JSONException e) {
+            status(exchange, 400);
+        }
+    }
+
+    /** An account login or register answer: a new token, the rest from "account" in positions.json */
+    private String account() throws JSONException {
+        synchronized (this) {
+            accountRequests++;
+        }
+        JSONObject account = positions.getJSONObject("account");
+        return new JSONObject().put("token", java.util.UUID.randomUUID().toString())
+                .put("deviceId", account.getString("deviceId")).put("isAdult", account.getBoolean("isAdult"))
+                .put("juvenilesPlayGameMaxHour", account.getDouble("juvenilesPlayGameMaxHour")).toString();
     }
 
     private synchronized void recordBidRequest(String request) {

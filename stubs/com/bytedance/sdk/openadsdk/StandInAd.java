@@ -1,7 +1,9 @@
 /*
  * Stand-in for the CSJ (Pangle) SDK (com.bytedance.sdk.openadsdk, a vendor AAR no registry here serves):
  * the CSJ part of the stand-in ads; the views and the main-thread posting are shared (StandInViews). Every
- * ad loads for any code id except one that starts with "nofill" (answered with error 20001 "no ad").
+ * ad loads for any code id except one that starts with "nofill" or "unfilled" (answered with error 20001 "no ad");
+ * the stand-in SDK server bids for "unfilled" ids but not "nofill" ones, so an "unfilled" id is a bid whose ad
+ * doesn't fill.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -16,7 +18,7 @@ class StandInAd extends StandInViews {
     static final String NO_AD_MSG = "no ad for code id";
 
     static boolean noFill(AdSlot slot) {
-        return slot.getCodeId() == null || slot.getCodeId().startsWith("nofill");
+        return slot.getCodeId() == null || slot.getCodeId().startsWith("nofill") || slot.getCodeId().startsWith("unfilled");
     }
 
     static Map<String, Object> mediaExtra(AdSlot slot) {

@@ -15,10 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /**
- * Server-to-server bidding of Kuaishou and Sigmob through AdWorker: a position item with property 5 asks the
- * stand-in server for a bid (stubs/com/telmeno/server/positions.json: 5030, 5031, 5032, 6030, 6031) and loads with it;
+ * Server-to-server bidding of Kuaishou, Sigmob and CSJ through AdWorker: a position item with property 5 asks the
+ * stand-in server for a bid (stubs/com/telmeno/server/positions.json: 5030, 5031, 5032, 6030, 6031, 2030, 2031) and
+ * loads with it;
  * once a layer loads, the winner and the layers that bid without loading send their notices to the bids' URLs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,29 @@ public class S2SBiddingTest {
         }
         assertEquals(2, standIn.server.notices().size());
         assertTrue(standIn.server.notices().containsAll(Arrays.asList("win:5032001", "loss:4055032")));
+    }
+
+    private void awaitNotice(String notice) throws InterruptedException {
+        for (int i = 0; i < 250 && !standIn.server.notices().contains(notice); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(standIn.server.notices().toString(), standIn.server.notices().contains(notice));
+    }
+
+    @Test
+    public void aCsjBidLoadsAtItsPriceShowsAndClosesAndABidThatDoesNotFillLosesToAHigherKuaishouBid() throws Exception {
+        AdRun csj = new AdRun("2030").load().show();
+        csj.tap(AdRun.CLOSE_TAGS);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"),
+                csj.heard.stream().filter(Arrays.asList("loaded", "showed", "closed")::contains).collect(Collectors.toList()));
+        assertEquals("CSJ bid of 2.2 yuan", 2.2, csj.worker.L().getEcpm(), 1e-9);
+        awaitNotice("win:csj-reward-2030");
+
+        // unfilled-csj-2031 bids 120 fen but doesn't fill; 5031002 bids 260 fen and loads
+        AdRun both = new AdRun("2031").load();
+        assertEquals("5031002", both.worker.L().getPositionId());
+        awaitNotice("loss:unfilled-csj-2031");
+        assertTrue(standIn.server.bidRequests().containsAll(Arrays.asList("CSJ:csj-reward-2030", "CSJ:unfilled-csj-2031")));
     }
 }

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.syvetor.host.FreshInstall;
 import com.telmeno.core.R;
+import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountServer;
+import unnamed.PrefsManager;
 
 /**
  * The anti-addiction module's entry. The start initialises it (AdAppInitializer.initSensorsTracking calls
@@ -56,21 +60,59 @@ public class SupportManagerTest {
         return null;
     }
 
+    /** Waits until the login answer is saved (its isAdult, true from the stand-in, is the last value saved) */
+    private static void awaitLoginSaved() throws InterruptedException {
+        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void loginWithoutAStoredTokenAsksTheServerThenShowsTheLoginDialogWhoseTouristButtonPlaysOn()
-            throws InterruptedException {
+    public void loginWithoutAStoredTokenSignsInAtTheServerWithoutAskingTheUser() throws InterruptedException {
+        assertFalse(SupportManager.getInstance().login(new EmptyLoginCallback()));
+        awaitLoginSaved();
+
+        assertEquals("the login by code went to the account server", 1, accountServer.requests());
+        assertTrue("the login answer was saved", PrefsManager.getInstance().isReady());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse("no login dialog after a sign-in", latest != null && latest.isShowing());
+    }
+
+    @Test
+    public void theLoginDialogSignsInWithAccountAndPasswordAndItsTouristButtonPlaysOn() throws InterruptedException {
+        SupportManager.getInstance().login(new EmptyLoginCallback());
+        awaitLoginSaved();
+        GameAccountLoginResponse[] heard = {null};
         boolean[] tourist = {false};
-        assertFalse(SupportManager.getInstance().login(new EmptyLoginCallback() {
+        SupportManager.getInstance().getSession().setCallback(new EmptyLoginCallback() {
+            @Override
+            public void onLoginResponse(GameAccountLoginResponse response) {
+                heard[0] = response;
+            }
+
             @Override
             public void onLogout() {
                 tourist[0] = true;
             }
-        }));
-
+        });
         Dialog dialog = awaitShownDialog();
-        assertEquals("the login by code went to the account server", 1, accountServer.requests());
         assertNotNull("login dialog shown", dialog);
-        assertNotNull(dialog.findViewById(R.id.anti_btn_login));
+        ((EditText) dialog.findViewById(R.id.anti_et_account)).setText("13800138000");
+        ((EditText) dialog.findViewById(R.id.anti_et_password)).setText("secret1");
+        ((CheckBox) dialog.findViewById(R.id.anti_cb_agree)).setChecked(true);
+        dialog.findViewById(R.id.anti_btn_login).performClick();
+        for (int i = 0; i < 250 && heard[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(dialog.isShowing());
+        assertNotNull("the callback heard the login response", heard[0]);
+        assertEquals("standin-account-device", heard[0].getDeviceId());
+
+        SupportManager.getInstance().getSession().showPrimaryDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.anti_btn_tourist).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -245,6 +245,11 @@ public abstract class AdLoader {
         return property == 5;
     }
 
+    /** 把通知地址里的宏换成取值；宏为空串（隐藏字符串）时原样返回，否则 replace 会在每个字符间插入取值 */
+    protected static String replaceMacro(String url, String macro, String value) {
+        return macro.isEmpty() ? url : url.replace(macro, value);
+    }
+
     /** 竞价成功：记下价格与通知地址，然后按 adm 加载 */
     protected void handleBiddingSuccess(String adm, Double price, String winNoticeJson, String lossNoticeJson) {
         double yuan = price == null ? 0 : price;

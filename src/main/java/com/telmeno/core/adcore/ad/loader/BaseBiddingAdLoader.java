@@ -31,11 +31,6 @@ public abstract class BaseBiddingAdLoader extends AdLoader {
         super(context, source, positionConfigItem, listener, params, sceneAdId);
     }
 
-    /** 把通知地址里的宏换成取值；宏为空串（隐藏字符串）时原样返回，否则 replace 会在每个字符间插入取值 */
-    protected static String replaceMacro(String url, String macro, String value) {
-        return macro.isEmpty() ? url : url.replace(macro, value);
-    }
-
     /** 上报用的本广告价格（元） */
     protected double getEcpmByProperty() {
         return getEcpm();
