@@ -2,10 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
-import com.telmeno.core.base.net.NetConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,21 +90,5 @@ public class EncryptedApiClient extends BaseNetController {
             e.printStackTrace();
         }
         return body;
-    }
-
-    static JSONObject params(String key, Object value) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return body;
-    }
-
-    private void post(String funName, JSONObject body, Response.Listener<JSONObject> listener,
-                      Response.ErrorListener errorListener) {
-        newRequestBuilder().url(buildRequestUrl(funName)).method(Request.Method.POST)
-                .json(NetConfig.wrapPayload(body)).success(listener).fail(errorListener).build().a();
     }
 }

@@ -42,6 +42,14 @@ public class AccountServer extends StandInServer {
         }
     }
 
+    /** Waits until the login answer is saved (its isAdult, true from the stand-in, is the last value saved) */
+    public void awaitLoginSaved() throws InterruptedException {
+        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     public int requests() {
         return server.accountRequests();
     }

@@ -47,10 +47,7 @@ public class AntiAddictionPresenterTest {
         com.telmeno.core.support.api.a.a().a(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
         SupportManager.getInstance().login(new EmptyLoginCallback());
-        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        accountServer.awaitLoginSaved();
         SupportManager.getInstance().getSession().setCallback(new EmptyLoginCallback() {
             @Override
             public void onVerified() {

@@ -52,10 +52,7 @@ public class CountdownControllerTest {
         Robolectric.buildActivity(Activity.class).setup();
         exitHandler = SupportManager.getInstance().getExitHandler();
         SupportManager.getInstance().login(new EmptyLoginCallback());
-        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        accountServer.awaitLoginSaved();
         SupportManager.getInstance().getSession().showPrimaryDialog();
     }
 

@@ -60,18 +60,10 @@ public class SupportManagerTest {
         return null;
     }
 
-    /** Waits until the login answer is saved (its isAdult, true from the stand-in, is the last value saved) */
-    private static void awaitLoginSaved() throws InterruptedException {
-        for (int i = 0; i < 250 && !PrefsManager.getInstance().isReady(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void loginWithoutAStoredTokenSignsInAtTheServerWithoutAskingTheUser() throws InterruptedException {
         assertFalse(SupportManager.getInstance().login(new EmptyLoginCallback()));
-        awaitLoginSaved();
+        accountServer.awaitLoginSaved();
 
         assertEquals("the login by code went to the account server", 1, accountServer.requests());
         assertTrue("the login answer was saved", PrefsManager.getInstance().isReady());
@@ -82,7 +74,7 @@ public class SupportManagerTest {
     @Test
     public void theLoginDialogSignsInWithAccountAndPasswordAndItsTouristButtonPlaysOn() throws InterruptedException {
         SupportManager.getInstance().login(new EmptyLoginCallback());
-        awaitLoginSaved();
+        accountServer.awaitLoginSaved();
         GameAccountLoginResponse[] heard = {null};
         boolean[] tourist = {false};
         SupportManager.getInstance().getSession().setCallback(new EmptyLoginCallback() {

@@ -2,10 +2,8 @@ package com.telmeno.core.support.functions.withdraw.controller;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
-import com.telmeno.core.base.net.NetConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,18 +57,6 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     private static JSONObject body(String configId) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("configId", configId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return body;
-    }
-
-    private void post(String funName, JSONObject body, Response.Listener<JSONObject> listener,
-                      Response.ErrorListener errorListener) {
-        newRequestBuilder().url(buildRequestUrl(funName)).method(Request.Method.POST)
-                .json(NetConfig.wrapPayload(body)).success(listener).fail(errorListener).build().a();
+        return params("configId", configId);
     }
 }
