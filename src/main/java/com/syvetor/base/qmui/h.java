@@ -1,6 +1,7 @@
 package com.syvetor.base.qmui;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
@@ -10,6 +11,9 @@ import android.view.WindowInsets;
 public class h {
 
     private static DisplayCutout cutout(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return null;
+        }
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
         return insets == null ? null : insets.getDisplayCutout();
     }
