@@ -69,7 +69,8 @@ public class MyWebViewCacheInterceptor {
             return null;
         }
         try {
-            File file = config.dynamicCachePath == null ? null : new File(config.dynamicCachePath, fileName);
+            File file = config.dynamicCachePath == null || fileName.contains("/") ? null
+                    : new File(config.dynamicCachePath, fileName);
             if (file == null || !file.isFile()) {
                 file = new File(config.cachePath, md5(url));
                 if (file.isFile()) {
