@@ -41,6 +41,7 @@ public class SimpleEmptyAutoColorView extends EmptyView {
     @Override
     public void showLoading() {
         error = false;
+        hintView.setText("暂无数据");
         progressBar.setVisibility(VISIBLE);
         hintView.setVisibility(GONE);
     }

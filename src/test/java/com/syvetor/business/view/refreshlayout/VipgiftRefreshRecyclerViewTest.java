@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The app's refresh list: it shows its adapter's rows, asks for more at the end and refreshes when pulled down. */
@@ -60,5 +63,46 @@ public class VipgiftRefreshRecyclerViewTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 610, 0));
         assertEquals(1, refreshes.get());
+    }
+
+    @Test
+    public void aRetriedLoadThatComesBackEmptySaysNoDataAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VipgiftRefreshRecyclerView list = new VipgiftRefreshRecyclerView(activity, Robolectric.buildAttributeSet().build());
+        list.onFinishInflate();
+        AtomicInteger refreshes = new AtomicInteger();
+        list.setOnVipgiftRefreshListener(layout -> refreshes.incrementAndGet());
+        list.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1,
+                new ArrayList<>(Collections.<String>emptyList())) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+            }
+        });
+        activity.setContentView(list);
+        list.showErrorPage("offline");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView hint = findText(list, "加载失败，点击重试");
+        hint.performClick();
+        assertEquals(1, refreshes.get());
+        list.finishRefresh();
+        assertEquals("暂无数据", hint.getText().toString());
+        hint.performClick();
+        assertEquals(1, refreshes.get());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
