@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34: push payloads handed to IntentExtrasHelper.handleAction and the ActionDispatcher chain.
+ * Push payloads handed to IntentExtrasHelper.handleAction and the ActionDispatcher chain.
  * The action names the four handlers match are hidden (""), and each requires a non-empty action
  * equal to its name, so no payload can match one of them here: every action falls through.
  */

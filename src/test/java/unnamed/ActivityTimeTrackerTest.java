@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** J31: leaving the tracked page records its usage time in the SDK's statistics cache. */
+/** Leaving the tracked page records its usage time in the SDK's statistics cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTimeTrackerTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J27: coins and withdraw through CoinRepository, against the SDK stand-in server's coin and withdraw service
+ * Coins and withdraw through CoinRepository, against the SDK stand-in server's coin and withdraw service
  * (coin configs from stubs/com/telmeno/server/positions.json).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J31: the risk device id from the TongDun SDK, kept and handed to whoever asks for it. */
+/** The risk device id from the TongDun SDK, kept and handed to whoever asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdManagerTest {
 

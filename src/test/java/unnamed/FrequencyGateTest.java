@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: EventDispatcher's frequency gate through AdStatsFacade. Labels are the hidden strings (""). */
+/** EventDispatcher's frequency gate through AdStatsFacade. Labels are the hidden strings (""). */
 @RunWith(RobolectricTestRunner.class)
 public class FrequencyGateTest {
 

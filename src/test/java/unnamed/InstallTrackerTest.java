@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J36: an app installed within three days of its ad's click is reported as an install; one clicked earlier is not. */
+/** An app installed within three days of its ad's click is reported as an install; one clicked earlier is not. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackerTest {
 

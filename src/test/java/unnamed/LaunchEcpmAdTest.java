@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the launch-time eCPM ad (AdLoader2) and the preload cache (AdPreloadManager). */
+/** The launch-time eCPM ad (AdLoader2) and the preload cache (AdPreloadManager). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchEcpmAdTest {
 

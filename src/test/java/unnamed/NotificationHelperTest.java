@@ -32,7 +32,7 @@ import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
-/** J32: push notifications through NotificationHelper, custom (icon kinds 1, 2) and plain. */
+/** Push notifications through NotificationHelper, custom (icon kinds 1, 2) and plain. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NotificationHelperTest {

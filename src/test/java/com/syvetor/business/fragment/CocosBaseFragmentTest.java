@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** J38: a Cocos fragment tells the game page, through the app's Cocos service, of resume, pause and a taken-over back press. */
+/** A Cocos fragment tells the game page, through the app's Cocos service, of resume, pause and a taken-over back press. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = PageScripts.class)

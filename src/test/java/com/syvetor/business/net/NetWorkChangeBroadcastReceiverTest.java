@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.NetStatusEvent;
 
-/** J33: the manifest's connectivity receiver posts the network state to EventBus subscribers. */
+/** The manifest's connectivity receiver posts the network state to EventBus subscribers. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NetWorkChangeBroadcastReceiverTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** WeChat pay (J29): a pay bean goes to the real WeChat OpenSDK; with no WeChat on the device the payer hears "other". */
+/** WeChat pay: a pay bean goes to the real WeChat OpenSDK; with no WeChat on the device the payer hears "other". */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayUtilsTest {
 

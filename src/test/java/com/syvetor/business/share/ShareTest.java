@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sharing (J28): the page's share call through ShareManager to the UMeng stand-in, the share screen opened from its
+ * Sharing: the page's share call through ShareManager to the UMeng stand-in, the share screen opened from its
  * route, and a share to a platform whose app is missing. Toast texts, the share result the page hears and the
  * analytics event name are hidden strings (""); the share type and the content share the page's one hidden key.
  */

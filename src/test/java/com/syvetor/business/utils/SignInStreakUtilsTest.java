@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the sign-in streak check and its reward rules. */
+/** The sign-in streak check and its reward rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInStreakUtilsTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import wendu.dsbridge.DWebView;
 
 /**
- * Ads from the page (J18) through the page's {@code _dsbridge}: reward video statuses, the feed banner over the page,
+ * Ads from the page through the page's {@code _dsbridge}: reward video statuses, the feed banner over the page,
  * the reward dialog, the ad flags. Every JSON key is a hidden string (""), so a call's arguments share one slot and
  * the page's position id goes as {"": id}; in the statuses the page hears, the ad's info (put last by fillAdInfo)
  * overwrites the status code, so after a load the page tells the statuses apart only by their arrival.

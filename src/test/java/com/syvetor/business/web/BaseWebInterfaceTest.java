@@ -94,7 +94,7 @@ public class BaseWebInterfaceTest {
         return new JSONObject().put("", value);
     }
 
-    // J6 page control
+    // page control
 
     @Test
     public void pullToRefreshReloadsThePageOnlyOnceThePageHasEnabledIt() throws Exception {
@@ -109,7 +109,7 @@ public class BaseWebInterfaceTest {
         assertEquals(1, shadowOf(page.webView()).getReloadInvocations());
     }
 
-    // J7 storage, clipboard, toast, vibrate
+    // storage, clipboard, toast, vibrate
 
     @Test
     public void setItemStoresTheValueUnderItselfAndRemoveItemClearsIt() throws Exception {
@@ -166,7 +166,7 @@ public class BaseWebInterfaceTest {
         assertEquals(200, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
     }
 
-    // J8 device, app and network info
+    // device, app and network info
 
     @Test
     public void statusBarHeightAndNetworkStateAnswerThePage() throws Exception {
@@ -192,7 +192,7 @@ public class BaseWebInterfaceTest {
         page.call("unregisterNetworkStatusChangedListener", new JSONObject());
     }
 
-    // J9 launching from the page
+    // launching from the page
 
     @Test
     public void launchAppOpensAnInstalledAppAndAnswersWhetherItDid() throws Exception {
@@ -213,7 +213,7 @@ public class BaseWebInterfaceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // J10 saving pictures
+    // saving pictures
 
     @Test
     public void saveBase64PictureWritesTheImageAndAnswersOne() throws Exception {
@@ -230,7 +230,7 @@ public class BaseWebInterfaceTest {
         assertEquals(before + 1, images.listFiles(File::isFile).length);
     }
 
-    // J11 downloads
+    // downloads
 
     @Test
     public void downloadApkByProgressRateLandsInTheCacheAndReportsProgress() throws Exception {
@@ -293,7 +293,7 @@ public class BaseWebInterfaceTest {
         assertEquals(0, shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount());
     }
 
-    // J12 page lifecycle signals
+    // page lifecycle signals
 
     @Test
     public void getLaunchStatusAnswersThePageOnceTheLaunchAdStatusIsKnown() throws Exception {

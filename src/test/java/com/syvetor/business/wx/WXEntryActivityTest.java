@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The WeChat callback screen (J29) hands WeChat's pay answer to the waiting payer and posts it as a PayEvent. */
+/** The WeChat callback screen hands WeChat's pay answer to the waiting payer and posts it as a PayEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

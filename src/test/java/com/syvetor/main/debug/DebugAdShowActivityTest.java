@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The debug ad screen (J19), opened from the debug menu. Its two feed ads are stopped by the hidden data: each ad's
+ * The debug ad screen, opened from the debug menu. Its two feed ads are stopped by the hidden data: each ad's
  * position id, width and place go under one hidden key, so the ids become 150 and 300, positions with no config.
  */
 @RunWith(RobolectricTestRunner.class)

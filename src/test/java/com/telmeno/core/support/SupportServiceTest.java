@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J27/J34: the support service WithdrawAction and GeneralDialogAction call through ServiceManager. Their action names
+ * The support service WithdrawAction and GeneralDialogAction call through ServiceManager. Their action names
  * are hidden (""), so no payload selects them (see unnamed.ActionDispatchTest); these tests make the handlers' own
  * call on the service the app start registers.
  */

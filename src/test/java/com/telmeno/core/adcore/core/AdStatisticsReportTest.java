@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: a shown and clicked ad is reported through the SDK's ad statistics (StatisticsReporter) and its ad report strategies to the SDK server. */
+/** A shown and clicked ad is reported through the SDK's ad statistics (StatisticsReporter) and its ad report strategies to the SDK server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStatisticsReportTest {
 

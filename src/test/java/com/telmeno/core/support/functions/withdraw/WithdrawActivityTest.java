@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: the withdraw screen over CoinRepository, against the SDK stand-in server's coin service; the withdraw needs a
+ * The withdraw screen over CoinRepository, against the SDK stand-in server's coin service; the withdraw needs a
  * bound WeChat, which this app's SDK user never has, so it fails before any request.
  */
 @RunWith(RobolectricTestRunner.class)
