@@ -137,7 +137,7 @@ public class AdLoader2 {
 
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 
     private void reportAdData(b adData) {
@@ -196,7 +196,7 @@ public class AdLoader2 {
     private void releaseAdWorker() {
         if (adWorker != null) {
             LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.O();
+            adWorker.destroy();
             adWorker = null;
         }
     }

@@ -138,10 +138,10 @@ public class AdPreloadManager {
         adWorkerParams.setUseCache(true);
         adWorkerParams.setForceCache(isForceCache);
         final AdWorker worker = new AdWorker(activity, sceneAdRequest, adWorkerParams);
-        worker.b(new AdListenerAdapter() {
+        worker.setAdListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {
-                AdLoader loader = worker.L();
+                AdLoader loader = worker.getLoadedLoader();
                 if (loader != null) {
                     loaders.put(key, loader.toCache());
                     loadTimes.put(key, System.currentTimeMillis());
@@ -163,7 +163,7 @@ public class AdPreloadManager {
             }
         });
         addPending(sceneAdRequest);
-        worker.z();
+        worker.load();
     }
 
     private void enqueue(SceneAdRequest sceneAdRequest) {

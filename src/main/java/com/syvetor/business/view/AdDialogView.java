@@ -423,7 +423,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if (adWorkers != null && adWorkers.get(advPos) != null) {
-                        adWorkers.get(advPos).a((Activity) context);
+                        adWorkers.get(advPos).show((Activity) context);
                         hasLoadedAd = true;
                         loadedAdKey = advPos;
                         layoutParams.height = LayoutParams.WRAP_CONTENT;
@@ -488,7 +488,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(advPos, adWorker);
             }
         }
-        adWorker.z();
+        adWorker.load();
         loadingAd = true;
     }
 

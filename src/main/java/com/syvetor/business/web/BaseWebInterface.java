@@ -186,7 +186,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 String share = null;
                 String adId = null;
                 if (this.adWorker != null) {
-                    AdLoader loader = this.adWorker.L();
+                    AdLoader loader = this.adWorker.getLoadedLoader();
                     if (loader != null) {
                         AdSource adSource = loader.getSource();
                         if (adSource != null) share = adSource.getSourceType();
@@ -1470,7 +1470,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             Collection<AdWorker> list = mAdWorkers.values();
             for (AdWorker worker : list) {
                 if (worker != null) {
-                    worker.O();
+                    worker.destroy();
                 }
             }
 
@@ -1486,7 +1486,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             Collection<AdWorker> list = mAdWorkersForNative.values();
             for (AdWorker worker : list) {
                 if (worker != null) {
-                    worker.O();
+                    worker.destroy();
                 }
             }
 

@@ -26,14 +26,14 @@ public class AdDebugMenuFactory {
                     @Override
                     public void onClick(Context context) {
                         final AdWorker adWorker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        adWorker.b(new AdListenerAdapter() {
+                        adWorker.setAdListener(new AdListenerAdapter() {
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
-                                adWorker.a(activity);
+                                adWorker.show(activity);
                             }
                         });
-                        adWorker.z();
+                        adWorker.load();
                     }
                 });
         // Loads and shows the ad for the position entered by the user
@@ -52,12 +52,12 @@ public class AdDebugMenuFactory {
                 Activity targetActivity = ActivityUtils.getActivityByContext(context);
                 AdWorker customWorker = new AdWorker(targetActivity, new SceneAdRequest(value));
                 ToastUtils2.makeText(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                customWorker.b(new AdListenerAdapter() {
+                customWorker.setAdListener(new AdListenerAdapter() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         ToastUtils2.makeText(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                        customWorker.a(targetActivity);
+                        customWorker.show(targetActivity);
                     }
 
                     @Override
@@ -66,7 +66,7 @@ public class AdDebugMenuFactory {
                         ToastUtils2.makeText(AppHelper.getApplication(), message, Toast.LENGTH_SHORT).show();
                     }
                 });
-                customWorker.z();
+                customWorker.load();
                 return true;
             }
         });

@@ -41,7 +41,7 @@ abstract class AdTestActivity extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                adWorker.a(AdTestActivity.this);
+                adWorker.show(AdTestActivity.this);
             }
 
             @Override
@@ -63,13 +63,13 @@ abstract class AdTestActivity extends Activity {
                 finish();
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 
     @Override
     protected void onDestroy() {
         if (adWorker != null) {
-            adWorker.O();
+            adWorker.destroy();
         }
         super.onDestroy();
     }

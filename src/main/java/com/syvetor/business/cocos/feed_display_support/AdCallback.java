@@ -30,7 +30,7 @@ public interface AdCallback {
         // 与 FeedAdManager / FeedAdDisplaySupport 写入时相同的键：广告位 id、状态码
         String positionId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int code = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdLoader loader = adWorker == null ? null : adWorker.L();
+        AdLoader loader = adWorker == null ? null : adWorker.getLoadedLoader();
         String adName = loader == null || loader.getSource() == null ? "" : loader.getSource().getSourceType();
         switch (code) {
             case 1:

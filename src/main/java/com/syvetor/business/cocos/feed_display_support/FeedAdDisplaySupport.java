@@ -61,7 +61,7 @@ public class FeedAdDisplaySupport {
                 LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
             }
             final AdWorker finalWorker = worker;
-            finalWorker.b(new AdListenerAdapter() {
+            finalWorker.setAdListener(new AdListenerAdapter() {
                 @Override
                 public void onAdLoaded() {
                     if (destroyed) {
@@ -80,7 +80,7 @@ public class FeedAdDisplaySupport {
                     if (worker == null) {
                         return;
                     }
-                    AdWorkerParams workerParams = worker.N();
+                    AdWorkerParams workerParams = worker.getParams();
                     if (containerView == null) {
                         return;
                     }
@@ -92,7 +92,7 @@ public class FeedAdDisplaySupport {
                             ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();
                             params.width = width <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
                             bannerContainer.setLayoutParams(params);
-                            worker.a(activity);
+                            worker.show(activity);
 
                             // 主动监听view的高度
                             bannerContainer.post(new Runnable() {
@@ -212,14 +212,14 @@ public class FeedAdDisplaySupport {
                     LogUtils.print(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdWorker worker = workers.get(id);
                     if (worker != null) {
-                        ViewGroup bannerContainer = worker.N().getBannerContainer();
+                        ViewGroup bannerContainer = worker.getParams().getBannerContainer();
                         Boolean adVisible = visibilityStates.get(id);
                         boolean visible = adVisible == null ? false : adVisible;
                         containerView.restoreContainer(bannerContainer, visible); // 复原
                     }
                 }
             });
-            finalWorker.z();
+            finalWorker.load();
 
             return finalWorker;
         }
@@ -245,7 +245,7 @@ public class FeedAdDisplaySupport {
         if (destroyed) {
             return;
         }
-        AdWorkerParams workerParams = worker.N();
+        AdWorkerParams workerParams = worker.getParams();
         if (workerParams != null) {
             ViewGroup bannerContainer = workerParams.getBannerContainer();
             if (bannerContainer != null) {
@@ -261,7 +261,7 @@ public class FeedAdDisplaySupport {
         String id = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = workers.get(id);
         if (worker != null) {
-            ViewGroup bannerContainer = worker.N().getBannerContainer();
+            ViewGroup bannerContainer = worker.getParams().getBannerContainer();
             Boolean adVisible = visibilityStates.get(id);
             boolean visible = adVisible == null ? false : adVisible;
             containerView.restoreContainer(bannerContainer, visible); // 复原

@@ -166,7 +166,7 @@ public class FeedAdManager {
             LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, worker);
         }
-        worker.z();
+        worker.load();
         return worker;
 
 
@@ -185,7 +185,7 @@ public class FeedAdManager {
                 public void run() {
                     if (destroyed) return;
 
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
         }

@@ -24,8 +24,8 @@ import unnamed.AdReportManager;
 import unnamed.StatisticsReporter;
 
 /**
- * 一个广告位：load()（z）向 SDK 服务器取该广告位的配置，按配置逐层建加载器并依次请求，
- * 第一层成功即回调 onAdLoaded，全部失败回调 onAdFailed(原因)；show(activity)（a）展示成功的那一层，
+ * 一个广告位：load() 向 SDK 服务器取该广告位的配置，按配置逐层建加载器并依次请求，
+ * 第一层成功即回调 onAdLoaded，全部失败回调 onAdFailed(原因)；show(activity) 展示成功的那一层，
  * 之后的展示、点击、关闭、奖励等回调都经统计后转给调用方的监听。
  */
 public class AdWorker {
@@ -59,12 +59,8 @@ public class AdWorker {
     }
 
     /** 设置监听（加载前设置） */
-    public void b(IAdListener listener) {
+    public void setAdListener(IAdListener listener) {
         this.listener = listener;
-    }
-
-    public void z() {
-        load();
     }
 
     /** 加载：取广告位配置，再按瀑布流逐层请求 */
@@ -132,10 +128,6 @@ public class AdWorker {
         }
     }
 
-    public void a(Activity activity) {
-        show(activity);
-    }
-
     /** 展示加载成功的那一层 */
     public void show(Activity activity) {
         if (loadedLoader == null) {
@@ -152,16 +144,12 @@ public class AdWorker {
     }
 
     /** 加载成功的加载器 */
-    public AdLoader L() {
+    public AdLoader getLoadedLoader() {
         return loadedLoader;
     }
 
-    public AdWorkerParams N() {
+    public AdWorkerParams getParams() {
         return params;
-    }
-
-    public void O() {
-        destroy();
     }
 
     public void destroy() {

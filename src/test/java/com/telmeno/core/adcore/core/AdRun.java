@@ -96,7 +96,7 @@ final class AdRun {
 
     /** load (z); the config comes from the server on a background thread: wait until the listener hears the end */
     AdRun load() throws InterruptedException {
-        worker.z();
+        worker.load();
         for (int i = 0; i < 250 && !heard.contains("loaded") && !heard.contains("failed"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +106,7 @@ final class AdRun {
 
     /** show (a); self-rendered ads bind their clicks 200 ms after show */
     AdRun show() {
-        worker.a(activity);
+        worker.show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         return this;
     }

@@ -33,19 +33,19 @@ public class AdWorkerTest {
     public void aSourceThatFailsHandsTheLoadToTheNextOne() throws Exception {
         AdRun noFill = new AdRun("3001").load();
         assertEquals("Baidu has no fill: CSJ loads", Arrays.asList("loaded"), noFill.heard);
-        assertEquals("CSJ", noFill.worker.L().getSource().getSourceType());
+        assertEquals("CSJ", noFill.worker.getLoadedLoader().getSource().getSourceType());
 
         AdRun gdtNoFill = new AdRun("4012").load();
         assertEquals("GDT has no fill: Baidu loads", Arrays.asList("loaded"), gdtNoFill.heard);
-        assertEquals("Baidu", gdtNoFill.worker.L().getSource().getSourceType());
+        assertEquals("Baidu", gdtNoFill.worker.getLoadedLoader().getSource().getSourceType());
 
         AdRun ksNoFill = new AdRun("5020").load();
         assertEquals("Kuaishou has no fill: Sigmob loads", Arrays.asList("loaded"), ksNoFill.heard);
-        assertEquals("Sigmob", ksNoFill.worker.L().getSource().getSourceType());
+        assertEquals("Sigmob", ksNoFill.worker.getLoadedLoader().getSource().getSourceType());
 
         AdRun sigmobNoFill = new AdRun("6020").load();
         assertEquals("Sigmob has no fill: Kuaishou loads", Arrays.asList("loaded"), sigmobNoFill.heard);
-        assertEquals("Kuaishou", sigmobNoFill.worker.L().getSource().getSourceType());
+        assertEquals("Kuaishou", sigmobNoFill.worker.getLoadedLoader().getSource().getSourceType());
     }
 
     @Test

@@ -36,11 +36,11 @@ public class S2SBiddingTest {
     public void aBiddingPositionAsksForABidAndLoadsAtTheBidPrice() throws Exception {
         AdRun kuaishou = new AdRun("5030").load();
         assertEquals(Arrays.asList("loaded"), kuaishou.heard);
-        assertEquals("Kuaishou bid of 250 fen", 2.5, kuaishou.worker.L().getEcpm(), 1e-9);
+        assertEquals("Kuaishou bid of 250 fen", 2.5, kuaishou.worker.getLoadedLoader().getEcpm(), 1e-9);
 
         AdRun sigmob = new AdRun("6030").load();
         assertEquals(Arrays.asList("loaded"), sigmob.heard);
-        assertEquals("Sigmob bid of 180 fen", 1.8, sigmob.worker.L().getEcpm(), 1e-9);
+        assertEquals("Sigmob bid of 180 fen", 1.8, sigmob.worker.getLoadedLoader().getEcpm(), 1e-9);
 
         assertEquals(Arrays.asList("Kuaishou:5030001", "Sigmob:sigmob-reward-6030"), standIn.server.bidRequests());
         // the loaded Sigmob bid sends its win notice to the URL its bid carried
@@ -55,11 +55,11 @@ public class S2SBiddingTest {
     public void anAnswerWithNoBidIsNoBidAndTheNextSourceLoads() throws Exception {
         AdRun kuaishou = new AdRun("5031").load();
         assertEquals(Arrays.asList("loaded"), kuaishou.heard);
-        assertEquals("Sigmob", kuaishou.worker.L().getSource().getSourceType());
+        assertEquals("Sigmob", kuaishou.worker.getLoadedLoader().getSource().getSourceType());
 
         AdRun sigmob = new AdRun("6031").load();
         assertEquals(Arrays.asList("loaded"), sigmob.heard);
-        assertEquals("Kuaishou", sigmob.worker.L().getSource().getSourceType());
+        assertEquals("Kuaishou", sigmob.worker.getLoadedLoader().getSource().getSourceType());
 
         assertTrue(standIn.server.bidRequests().containsAll(Arrays.asList("Kuaishou:4045031", "Sigmob:nofill-sigmob-6031")));
     }
@@ -69,7 +69,7 @@ public class S2SBiddingTest {
         // 4055032 is bid for but doesn't fill; 5032001 bids 300 fen and loads
         AdRun run = new AdRun("5032").load();
         assertEquals(Arrays.asList("loaded"), run.heard);
-        assertEquals("5032001", run.worker.L().getPositionId());
+        assertEquals("5032001", run.worker.getLoadedLoader().getPositionId());
 
         for (int i = 0; i < 250 && standIn.server.notices().size() < 2; i++) {
             Thread.sleep(20);
@@ -93,12 +93,12 @@ public class S2SBiddingTest {
         csj.tap(AdRun.CLOSE_TAGS);
         assertEquals(Arrays.asList("loaded", "showed", "closed"),
                 csj.heard.stream().filter(Arrays.asList("loaded", "showed", "closed")::contains).collect(Collectors.toList()));
-        assertEquals("CSJ bid of 2.2 yuan", 2.2, csj.worker.L().getEcpm(), 1e-9);
+        assertEquals("CSJ bid of 2.2 yuan", 2.2, csj.worker.getLoadedLoader().getEcpm(), 1e-9);
         awaitNotice("win:csj-reward-2030");
 
         // unfilled-csj-2031 bids 120 fen but doesn't fill; 5031002 bids 260 fen and loads
         AdRun both = new AdRun("2031").load();
-        assertEquals("5031002", both.worker.L().getPositionId());
+        assertEquals("5031002", both.worker.getLoadedLoader().getPositionId());
         awaitNotice("loss:unfilled-csj-2031");
         assertTrue(standIn.server.bidRequests().containsAll(Arrays.asList("CSJ:csj-reward-2030", "CSJ:unfilled-csj-2031")));
     }
