@@ -27,6 +27,6 @@ public class SceneAdRequest2 extends BaseNetController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        newRequestBuilder().url(buildRequestUrl(PATH)).method(Request.Method.POST).json(body).build().a();
+        newRequestBuilder().url(buildRequestUrl(PATH)).method(Request.Method.POST).json(body).build().request();
     }
 }

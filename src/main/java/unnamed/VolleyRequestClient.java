@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -29,7 +30,7 @@ public class VolleyRequestClient extends com.telmeno.core.base.net.b {
         long tz = System.currentTimeMillis();
         String postPath = a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        d().a(postPath).a(data).a(onSuccess).a(onError).a(1).a().a();
+        d().url(postPath).json(data).success(onSuccess).fail(onError).method(Request.Method.POST).build().request();
         long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

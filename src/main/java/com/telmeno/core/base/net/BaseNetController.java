@@ -47,7 +47,7 @@ public abstract class BaseNetController {
     protected void post(String funName, JSONObject body, Response.Listener<JSONObject> listener,
                         Response.ErrorListener errorListener) {
         newRequestBuilder().url(buildRequestUrl(funName)).method(Request.Method.POST)
-                .json(NetConfig.wrapPayload(body)).success(listener).fail(errorListener).build().a();
+                .json(NetConfig.wrapPayload(body)).success(listener).fail(errorListener).build().request();
     }
 
     /** 只有一个字段的请求体 */

@@ -43,11 +43,6 @@ public class NetRequest<R> extends BaseNetRequest<NetRequest<R>, R> {
         return new StringRequest(method, url, (Response.Listener<String>) successListener, errorListener);
     }
 
-    /** 混淆名，即 {@link #request()} */
-    public void a() {
-        request();
-    }
-
     public static class Builder<R> extends BaseNetRequest.Builder<R> {
 
         protected Builder(Context context, RequestQueue requestQueue) {
@@ -96,32 +91,6 @@ public class NetRequest<R> extends BaseNetRequest<NetRequest<R>, R> {
         @Override
         public NetRequest<R> build() {
             return new NetRequest<>(this);
-        }
-
-        // 混淆名（VolleyRequestClient 按这些名字调用）
-
-        public Builder<R> a(String url) {
-            return url(url);
-        }
-
-        public Builder<JSONObject> a(JSONObject body) {
-            return json(body);
-        }
-
-        public Builder<R> a(Response.Listener<R> listener) {
-            return success(listener);
-        }
-
-        public Builder<R> a(Response.ErrorListener listener) {
-            return fail(listener);
-        }
-
-        public Builder<R> a(int method) {
-            return method(method);
-        }
-
-        public NetRequest<R> a() {
-            return build();
         }
     }
 }

@@ -28,6 +28,6 @@ public class BlackPkgNetController extends BaseNetController {
             e.printStackTrace();
         }
         newRequestBuilder().url(buildRequestUrl(PATH)).method(Request.Method.POST).json(body)
-                .success(listener).fail(errorListener).build().a();
+                .success(listener).fail(errorListener).build().request();
     }
 }
