@@ -148,12 +148,12 @@ public class AdEventReporter {
             if (extras == null) {
                 extras = new HashMap<>();
             }
-            WxUserLoginResult user = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+            WxUserLoginResult user = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
             String city = user != null ? user.getCurrentCity() : null;
             extras.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(extras));
 
-            ISdkConfigService service = com.telmeno.core.base.services.a.a(ISdkConfigService.class);
+            ISdkConfigService service = com.telmeno.core.base.services.ServiceManager.getService(ISdkConfigService.class);
             int show = service.getAdShowTimes(appContext);
             if (show > 0) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), show);

@@ -85,7 +85,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
                             FullScreenVideoAd2.this.adListener.onAdShowed();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(FullScreenVideoAd2.this.application).a((FullScreenVideoAd2.this.params == null ? "" : FullScreenVideoAd2.this.params.getVideoTips()));
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(FullScreenVideoAd2.this.application).show((FullScreenVideoAd2.this.params == null ? "" : FullScreenVideoAd2.this.params.getVideoTips()));
                         long end=System.currentTimeMillis();;
                         if(end-start>1689759805131L) {
                             System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
                             FullScreenVideoAd2.this.adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(FullScreenVideoAd2.this.application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(FullScreenVideoAd2.this.application).dismiss();
                         long end=System.currentTimeMillis();;
                         if(end-start>1689759805131L) {
                             System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));

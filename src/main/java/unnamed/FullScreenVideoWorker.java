@@ -86,7 +86,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).show(params != null ? params.getVideoTips() : "");
                         long showElapsed = (System.currentTimeMillis() - showStartTime);
                         if (showElapsed > 1689759805127L) {
                             System.out.println(showElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).dismiss();
                         long completeElapsed = (System.currentTimeMillis() - completeStartTime);
                         if (completeElapsed > 1689759805127L) {
                             System.out.println(completeElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

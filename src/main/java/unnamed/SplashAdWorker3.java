@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bc;
+import com.telmeno.core.adcore.ad.view.style.BannerAdRender;
 import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 public class SplashAdWorker3 extends TencentNativeAdWorker {
-    private bc bannerView;
+    private BannerAdRender bannerView;
     public SplashAdWorker3(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adRequestParams, String sceneAdId) {
         super(ctx, adSource, positionConfigItem, adListener, adRequestParams, sceneAdId);
     }
@@ -31,9 +31,9 @@ public class SplashAdWorker3 extends TencentNativeAdWorker {
         if(viewGroup == null){
             return super.wrapperRender(render);
         }
-        bc banner = new bc(application, viewGroup);
+        BannerAdRender banner = new BannerAdRender(application, viewGroup);
         if(this.bannerView != null){
-            this.bannerView.p();
+            this.bannerView.release();
         }
         this.bannerView = banner;
         return banner;
@@ -43,7 +43,7 @@ public class SplashAdWorker3 extends TencentNativeAdWorker {
     public void destroy() {
         super.destroy();
         if(this.bannerView != null){
-            this.bannerView.p();
+            this.bannerView.release();
             this.bannerView = null;
         }
     }

@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean isNatureChannel() {
-        return com.telmeno.core.deviceActivate.c.a().i();
+        return com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().isNatureChannel();
     }
 
     @Override
