@@ -21,7 +21,7 @@ import unnamed.AdListenerAdapter;
 public class AdDebugMenuFactory {
     public DebugModel createAdDebugModel(Activity activity) {
 
-        DebugModelItem triggerAdButton = new DebugModelItemButtonFac().a(
+        DebugModelItem triggerAdButton = new DebugModelItemButtonFac().createItem(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -37,7 +37,7 @@ public class AdDebugMenuFactory {
                     }
                 });
         // Loads and shows the ad for the position entered by the user
-        DebugModelItem jumpTest = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpTest = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public String defaultValue() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -70,7 +70,7 @@ public class AdDebugMenuFactory {
                 return true;
             }
         });
-        DebugModelItem cpAdConfig = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem cpAdConfig = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 com.telmeno.core.adcore.core.j.b(activity);

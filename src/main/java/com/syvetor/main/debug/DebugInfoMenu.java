@@ -70,7 +70,7 @@ class DebugInfoMenu {
     }
 
     private static DebugModelItem buildCopyItem(final String defaultValue, final String showTitle) {
-        return (new DebugModelItemCopyFac()).b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return (new DebugModelItemCopyFac()).createCopyItem(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             public String defaultValue() {
                 return defaultValue;
             }

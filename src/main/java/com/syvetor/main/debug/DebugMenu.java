@@ -21,7 +21,7 @@ public class DebugMenu {
 
     public static DebugModel createDebugModel() {
         DebugModelItem modelItem = (new DebugModelItemButtonFac())
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     public void onClick(Context context) {
                         try {
                             ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -35,7 +35,7 @@ public class DebugMenu {
                         }
                     }
                 });
-        DebugModelItem modelItem2 = (new DebugModelItemButtonFac()).a(
+        DebugModelItem modelItem2 = (new DebugModelItemButtonFac()).createItem(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     public void onClick(Context context) {
                         try {
@@ -47,7 +47,7 @@ public class DebugMenu {
                         }
                     }
                 });
-        DebugModelItem booleanSwitch = (new DebugModelItemSwitchFac()).b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem booleanSwitch = (new DebugModelItemSwitchFac()).createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -68,7 +68,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem modelItem3 = (new DebugModelItemButtonFac()).a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem modelItem3 = (new DebugModelItemButtonFac()).createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             public void onClick(Context context) {
                 try {
                     ApiRequester2.getInstance().request(o -> {
@@ -86,7 +86,7 @@ public class DebugMenu {
 
             }
         });
-        DebugModelItem switchRing = (new DebugModelItemSwitchFac()).b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switchRing = (new DebugModelItemSwitchFac()).createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -113,7 +113,7 @@ public class DebugMenu {
                 return true;
             }
         });
-        DebugModelItem switchCallShow = (new DebugModelItemSwitchFac()).b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switchCallShow = (new DebugModelItemSwitchFac()).createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -143,7 +143,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem switchPopup = (new DebugModelItemSwitchFac()).b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switchPopup = (new DebugModelItemSwitchFac()).createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -170,7 +170,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem switchframe = (new DebugModelItemSwitchFac()).b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem switchframe = (new DebugModelItemSwitchFac()).createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }

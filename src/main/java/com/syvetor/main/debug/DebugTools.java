@@ -68,7 +68,7 @@ public class DebugTools {
 
     private static DebugModelItem picShow3RetryCounterItem() {
         DebugModelItem item = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -124,7 +124,7 @@ public class DebugTools {
 
     private static DebugModelItem sysAdSwitchItem() {
         DebugModelItem item = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -168,7 +168,7 @@ public class DebugTools {
 
     private static DebugModelItem didSettingItem() {
         DebugModelItem item = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -207,7 +207,7 @@ public class DebugTools {
 
     private static DebugModelItem loadLocalAdCode() {
         DebugModelItem item = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -250,7 +250,7 @@ public class DebugTools {
 
 
     private static DebugModelItem buildTimestampTagItem(final Activity activity, String did) {
-        DebugModelItem item = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(did,
+        DebugModelItem item = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(did,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -283,7 +283,7 @@ public class DebugTools {
 
 
     private static DebugModelItem buildTagInputItem(final Activity activity, String did) {
-        DebugModelItem item = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(did,
+        DebugModelItem item = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(did,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -309,7 +309,7 @@ public class DebugTools {
     }
 
     private static DebugModelItem generateAdCode(final Activity activity, String did) {
-        DebugModelItem item = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeUtils.getCheckCode(did),
+        DebugModelItem item = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeUtils.getCheckCode(did),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -340,7 +340,7 @@ public class DebugTools {
     }
 
     private static DebugModelItem buildDebugChannelCodeItem() {
-        DebugModelItem item = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getSavedTag(),
+        DebugModelItem item = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getSavedTag(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {

@@ -27,7 +27,7 @@ public class MainDebugMenuFactory {
 
     public DebugModel createMainDebugModel(Activity activity) {
 
-        DebugModelItem privacyButton = new DebugModelItemButtonFac().a(
+        DebugModelItem privacyButton = new DebugModelItemButtonFac().createItem(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -35,7 +35,7 @@ public class MainDebugMenuFactory {
                                 StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
                     }
                 });
-        DebugModelItem wechatLogin = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem wechatLogin = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 RouterManager.getInstance().getAccountService().login(activity, new WeChatAuthCallbackAdapter() {
@@ -61,13 +61,13 @@ public class MainDebugMenuFactory {
                 });
             }
         });
-        DebugModelItem goAdShowActivity = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem goAdShowActivity = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 activity.startActivity(new Intent(activity, DebugAdShowActivity.class));
             }
         });
-        DebugModelItem alipayLogin = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem alipayLogin = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
             @Override
             public void onClick(final Context context) {

@@ -5,7 +5,7 @@ package com.telmeno.core.debugtools.model.subitem;
  */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem a(MISettingButton button) {
+    public DebugModelItem createItem(MISettingButton button) {
         return button;
     }
 

@@ -18,10 +18,6 @@ public class DebugModelItemCopyFac {
         return createCopyItem(setting);
     }
 
-    public DebugModelItem b(DebugModelItemCopy.ISettingCopy setting) {
-        return createCopyItem(setting);
-    }
-
     public static class DebugModelItemCopy extends DebugModelItem {
 
         public interface ISettingCopy {

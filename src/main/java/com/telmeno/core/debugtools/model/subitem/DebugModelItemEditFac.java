@@ -18,16 +18,8 @@ public class DebugModelItemEditFac {
         return createItem(setting);
     }
 
-    public DebugModelItem b(DebugModelItemEdit.ISettingEdit setting) {
-        return createItem(setting);
-    }
-
     public static DebugModelItem createJumpItem(DebugModelItemEdit.JumpTestISettingEdit setting) {
         return new DebugModelItemEditFac().createItem(setting);
-    }
-
-    public static DebugModelItem a(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return createJumpItem(setting);
     }
 
     public static class DebugModelItemEdit extends DebugModelItem {

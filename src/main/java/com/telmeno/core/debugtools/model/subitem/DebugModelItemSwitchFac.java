@@ -11,10 +11,6 @@ public class DebugModelItemSwitchFac {
         return new DebugModelItemSwitch(setting);
     }
 
-    public DebugModelItem b(DebugModelItemSwitch.ISettingSwitch setting) {
-        return createItem(setting);
-    }
-
     public static class DebugModelItemSwitch extends DebugModelItem {
 
         public interface ISettingSwitch {
