@@ -57,13 +57,13 @@ public class NotchHelper {
     }
 
     public static boolean hasNotch(Activity activity) {
-        return com.syvetor.base.qmui.h.a(activity);
+        return com.syvetor.base.qmui.CutoutHelper.hasCutout(activity);
     }
 
     public static int getNotchHeight(Activity activity) {
         if (activity == null) return 0;
         if (cachedNotchHeight == -1) {
-            cachedNotchHeight = com.syvetor.base.qmui.h.b(activity);
+            cachedNotchHeight = com.syvetor.base.qmui.CutoutHelper.getSafeInsetTop(activity);
         }
         return cachedNotchHeight;
     }

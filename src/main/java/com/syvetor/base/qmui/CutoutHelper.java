@@ -6,9 +6,9 @@ import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
 /**
- * 刘海屏：a 是否有刘海，b 刘海高度（像素）
+ * 刘海屏：是否有刘海，刘海高度（像素）
  */
-public class h {
+public class CutoutHelper {
 
     private static DisplayCutout cutout(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -18,11 +18,11 @@ public class h {
         return insets == null ? null : insets.getDisplayCutout();
     }
 
-    public static boolean a(Activity activity) {
+    public static boolean hasCutout(Activity activity) {
         return cutout(activity) != null;
     }
 
-    public static int b(Activity activity) {
+    public static int getSafeInsetTop(Activity activity) {
         DisplayCutout cutout = cutout(activity);
         return cutout == null ? 0 : cutout.getSafeInsetTop();
     }
