@@ -48,7 +48,7 @@ public class AdEventReporter {
 
     public void reportAdShow(SceneAdRequest request, String adType, String source, int strategy, Map<String, Object> extra) {
         long tz = System.currentTimeMillis();
-        buildEventWithType(request.d(), adType, source, strategy, 0, request, extra);
+        buildEventWithType(request.getPositionKey(), adType, source, strategy, 0, request, extra);
         long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -56,7 +56,7 @@ public class AdEventReporter {
 
     public void reportAdShowWithExtras(SceneAdRequest request, String adType, String source, int strategy, Map<String, Object> extra, Map<String, Object> extras) {
         long tz = System.currentTimeMillis();
-        buildEventJson(request.d(), adType, source, strategy, 0, request, extra, extras);
+        buildEventJson(request.getPositionKey(), adType, source, strategy, 0, request, extra, extras);
         long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -64,7 +64,7 @@ public class AdEventReporter {
 
     public void reportAdClick(SceneAdRequest request, String adType, String source, int strategy, Map<String, Object> extra) {
         long tz = System.currentTimeMillis();
-        buildEventWithType(request.d(), adType, source, strategy, 1, request, extra);
+        buildEventWithType(request.getPositionKey(), adType, source, strategy, 1, request, extra);
         long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -72,7 +72,7 @@ public class AdEventReporter {
 
     public void reportAdClickWithExtras(SceneAdRequest request, String adType, String source, int strategy, Map<String, Object> extra, Map<String, Object> extras) {
         long tz = System.currentTimeMillis();
-        buildEventJson(request.d(), adType, source, strategy, 1, request, extra, extras);
+        buildEventJson(request.getPositionKey(), adType, source, strategy, 1, request, extra, extras);
         long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -136,8 +136,8 @@ public class AdEventReporter {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.equals(adSource, StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (req != null) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), req.a());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), req.b());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), req.getSceneId());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), req.getSource());
             }
 
             if (extra != null) {

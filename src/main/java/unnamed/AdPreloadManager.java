@@ -74,7 +74,7 @@ public class AdPreloadManager {
         lock.readLock().lock();
         try {
             for (SceneAdRequest r : pendingRequests) {
-                if (r.c().equals(sceneAdRequest.c()))
+                if (r.getPositionKey().equals(sceneAdRequest.getPositionKey()))
                     return true;
             }
             return false;
@@ -97,7 +97,7 @@ public class AdPreloadManager {
         try {
             List<SceneAdRequest> sceneAdRequests = new ArrayList<>();
             for (SceneAdRequest r : pendingRequests) {
-                if (r.c().equals(scene))
+                if (r.getPositionKey().equals(scene))
                     sceneAdRequests.add(r);
             }
             pendingRequests.removeAll(sceneAdRequests);
@@ -116,7 +116,7 @@ public class AdPreloadManager {
             return;
         }
 
-        final String key = sceneAdRequest.c();
+        final String key = sceneAdRequest.getPositionKey();
         if (loaders.get(key) != null && !isExpired(key)) {
             LogWrapper.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             return;
@@ -174,7 +174,7 @@ public class AdPreloadManager {
         Activity activity = j.x();
         if (activity != null) {
             SceneAdRequest sceneAdRequest = waitQueue.poll();
-            if (sceneAdRequest != null && !TextUtils.isEmpty(sceneAdRequest.c()))
+            if (sceneAdRequest != null && !TextUtils.isEmpty(sceneAdRequest.getPositionKey()))
                 preload(activity, sceneAdRequest);
         }
     }

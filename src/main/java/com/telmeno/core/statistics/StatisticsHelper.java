@@ -26,11 +26,11 @@ public class StatisticsHelper {
             return url;
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        if (!TextUtils.isEmpty(path.a())) {
-            builder.appendQueryParameter("ad_scene_id", path.a());
+        if (!TextUtils.isEmpty(path.getSceneId())) {
+            builder.appendQueryParameter("ad_scene_id", path.getSceneId());
         }
-        if (!TextUtils.isEmpty(path.b())) {
-            builder.appendQueryParameter("ad_source", path.b());
+        if (!TextUtils.isEmpty(path.getSource())) {
+            builder.appendQueryParameter("ad_source", path.getSource());
         }
         return builder.build().toString();
     }

@@ -70,7 +70,7 @@ public class AdWorker {
         }
         releaseLoaders();
         int serial = ++loadSerial;
-        String positionKey = request.c();
+        String positionKey = request.getPositionKey();
         LogWrapper.logInfo(TAG, "load position " + positionKey);
         PositionConfigRequest.fetch(positionKey, new AdLoadCallback() {
             @Override
@@ -90,7 +90,7 @@ public class AdWorker {
     }
 
     private void startWaterfall(PositionConfigBean config) {
-        String positionKey = request.c();
+        String positionKey = request.getPositionKey();
         if (config.getAdConfig().isEmpty()) {
             fail("position " + positionKey + " has no ad source configured");
             return;
@@ -131,7 +131,7 @@ public class AdWorker {
     /** 展示加载成功的那一层 */
     public void show(Activity activity) {
         if (loadedLoader == null) {
-            String msg = "position " + request.c() + " has no loaded ad to show";
+            String msg = "position " + request.getPositionKey() + " has no loaded ad to show";
             LogWrapper.logError(TAG, msg);
             if (listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onAdShowFailed(new ErrorInfo(-1, msg));

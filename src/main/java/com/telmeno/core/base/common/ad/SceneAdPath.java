@@ -14,12 +14,12 @@ public class SceneAdPath {
     }
 
     /** 场景 ID */
-    public String a() {
+    public String getSceneId() {
         return sceneId;
     }
 
     /** 来源 */
-    public String b() {
+    public String getSource() {
         return source;
     }
 }

@@ -18,22 +18,17 @@ public class SceneAdRequest {
     }
 
     /** 入口场景 ID */
-    public String a() {
-        return path.a();
+    public String getSceneId() {
+        return path.getSceneId();
     }
 
     /** 入口来源 */
-    public String b() {
-        return path.b();
+    public String getSource() {
+        return path.getSource();
     }
 
-    /** 广告位 ID（配置与缓存的键） */
-    public String c() {
-        return positionKey;
-    }
-
-    /** 上报事件用的广告位 ID */
-    public String d() {
+    /** 广告位 ID（配置与缓存的键，也用于上报事件） */
+    public String getPositionKey() {
         return positionKey;
     }
 }
