@@ -99,7 +99,7 @@ class CheckResultPanel {
                 long startTime = System.currentTimeMillis();
                 StringBuilder toast = new StringBuilder();
                 for (CheckItem item : checker.getAdParamItems()) {
-                    if (item.status == Integer.MIN_VALUE) {
+                    if (item.status == CheckItem.STATUS_OK) {
                         if (TextUtils.isEmpty(item.title)){
                             toast.append('\n').append(item.content);
                         }else{
@@ -138,7 +138,7 @@ class CheckResultPanel {
                 StringBuilder toast = new StringBuilder();
                 for (CheckItem item : checker.getAdParamItems()) {
 
-                    if (item.status != Integer.MIN_VALUE) {
+                    if (item.status != CheckItem.STATUS_OK) {
                         if (TextUtils.isEmpty(item.title)){
                             toast.append('\n').append(item.content);
                         }else{
