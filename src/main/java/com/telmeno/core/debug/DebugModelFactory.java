@@ -1,7 +1,6 @@
 package com.telmeno.core.debug;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
@@ -60,7 +59,7 @@ class DebugModelFactory {
         DebugModelItem gaid = createItem(AdConfig.getDeviceIdentifiers().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem cdid = createItem(AdConfig.getDeviceIdentifiers().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem phone = createItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem pkgName = createItem(AdConfig.getPackageName((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem pkgName = createItem(AdConfig.getPackageName(activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean bean = DeviceActivateManager.getInstance().getDeviceActivateBean();
         DebugModelItem isNature = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
@@ -166,23 +165,21 @@ class DebugModelFactory {
             @Override
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
-                String value = defaultValue;
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1689759802553L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return value;
+                return defaultValue;
             }
 
             @Override
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
-                String title = showTitle;
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1689759802553L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return title;
+                return showTitle;
             }
         });
         long l = System.currentTimeMillis() - currentTimeMillis;
