@@ -35,12 +35,12 @@ public class AdSourceSwitchPanel {
             @Override
             public boolean defaultValue() {
                 long startTimeMillis = System.currentTimeMillis();
-                boolean b = AdSourcePrefs.readEnabled(adSourceName);
+                boolean enabled = AdSourcePrefs.readEnabled(adSourceName);
                 long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
                 if (useTimeMillis > 1689759802546L) {
                  System.out.println(useTimeMillis + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return b;
+                return enabled;
             }
 
             @Override
@@ -56,12 +56,11 @@ public class AdSourceSwitchPanel {
             @Override
             public String showTitle() {
                 long startTimeMillis = System.currentTimeMillis();
-                String s = adSourceName;
                 long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
                 if (useTimeMillis > 1689759802546L) {
                  System.out.println(useTimeMillis + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return s;
+                return adSourceName;
             }
         });
         long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
@@ -93,12 +92,12 @@ public class AdSourceSwitchPanel {
 
         private static boolean readEnabled(String tag) {
             long startTimeMillis = System.currentTimeMillis();
-            boolean b = MmkvHelper.openMmkv(prefsFileName).getBoolean(tag, true);
+            boolean enabled = MmkvHelper.openMmkv(prefsFileName).getBoolean(tag, true);
             long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
             if (useTimeMillis > 1689759802546L) {
              System.out.println(useTimeMillis + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
-            return b;
+            return enabled;
         }
         private static void writeEnabled(String tag, boolean enabled) {
             long startTimeMillis = System.currentTimeMillis();
