@@ -36,13 +36,13 @@ public class LogSwitchPanel {
         }
         List<LogConfigE> list = new ArrayList<>();
         for (String tag : tags) {
-            LogConfigE tag1 = null;
+            LogConfigE config = null;
             try {
-                tag1 = LogConfigE.valueOf(tag);
+                config = LogConfigE.valueOf(tag);
             } catch (IllegalArgumentException e) {
             }
-            if (tag1 != null) {
-                list.add(tag1);
+            if (config != null) {
+                list.add(config);
             }
         }
 
@@ -74,12 +74,12 @@ public class LogSwitchPanel {
             @Override
             public boolean defaultValue() {
                 long startTimeMillis = System.currentTimeMillis();
-                boolean b = LogDebugFactory.getInstance().isDebugTag(logConfigE.getValue());
+                boolean enabled = LogDebugFactory.getInstance().isDebugTag(logConfigE.getValue());
                 long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
                 if (useTimeMillis > 1689759802545L) {
                  System.out.println(useTimeMillis + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return b;
+                return enabled;
             }
 
             @Override
@@ -106,12 +106,12 @@ public class LogSwitchPanel {
             @Override
             public String showTitle() {
                 long startTimeMillis = System.currentTimeMillis();
-                String s = logConfigE.name() + "\n" + logConfigE.getDesc();
+                String title = logConfigE.name() + "\n" + logConfigE.getDesc();
                 long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
                 if (useTimeMillis > 1689759802545L) {
                  System.out.println(useTimeMillis + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
-                return s;
+                return title;
             }
         });
         long useTimeMillis = System.currentTimeMillis() - startTimeMillis;
