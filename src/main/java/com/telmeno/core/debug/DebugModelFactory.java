@@ -31,16 +31,16 @@ class DebugModelFactory {
                 WxUserLoginResult wxUserInfo = ServiceManager.getService(IUserService.class).getWxUserInfo();
                 if (wxUserInfo == null) {
                     String noUserInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    long l = System.currentTimeMillis() - currentTimeMillis;
-                    if (l > 1689759802552L) {
-                        System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    if (elapsed > 1689759802552L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return noUserInfo;
                 }
                 String ipInfo = wxUserInfo.getCurrentIp() + "\n" + wxUserInfo.getCurrentCity();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return ipInfo;
             }
@@ -49,9 +49,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -71,9 +71,9 @@ class DebugModelFactory {
                 } else {
                     isNature = String.valueOf(bean.isNatureChannel);
                 }
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return isNature;
             }
@@ -82,9 +82,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -94,9 +94,9 @@ class DebugModelFactory {
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String channel = bean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : bean.activityChannel;
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return channel;
             }
@@ -105,9 +105,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -117,9 +117,9 @@ class DebugModelFactory {
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String winningIdea = bean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : bean.winningIdea;
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return winningIdea;
             }
@@ -128,9 +128,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -152,9 +152,9 @@ class DebugModelFactory {
                                 DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(deviceId).appendItem(ip)
                                         .appendItem(gaid).appendItem(cdid).appendItem(phone).appendItem(oaId).appendItem(pkgName).appendItem(isNature).appendItem(activityChannel).appendItem(winningItem).appendItem(themeIds)
                                         .appendItem(adSource).appendItem(vpnConnect).appendItem(simDual).appendItem(adForceWifi).appendItem(locationInfo);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1689759802554L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1689759802554L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return debugModel;
     }
@@ -165,9 +165,9 @@ class DebugModelFactory {
             @Override
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return defaultValue;
             }
@@ -175,16 +175,16 @@ class DebugModelFactory {
             @Override
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return showTitle;
             }
         });
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1689759802554L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1689759802554L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return item;
     }
