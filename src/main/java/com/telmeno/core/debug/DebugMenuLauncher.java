@@ -46,9 +46,9 @@ public class DebugMenuLauncher {
                         .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openCheckResultPanel))
                         .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openAdSourcePanel));
                 debugPanel.show();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802550L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802550L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -56,60 +56,60 @@ public class DebugMenuLauncher {
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied){
                 long currentTimeMillis = System.currentTimeMillis();
                 ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802550L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802550L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             private void openAdDebugPanel(){
                 long currentTimeMillis = System.currentTimeMillis();
                 new AdDebugPanel(activity).show2();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802550L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802550L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             private void openLogSwitchPanel(){
                 long currentTimeMillis = System.currentTimeMillis();
                 new LogSwitchPanel(activity).showLogSwitchPanel();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802550L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802550L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             private void openCheckResultPanel(){
                 long currentTimeMillis = System.currentTimeMillis();
                 new CheckResultPanel(activity).show();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802550L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802550L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             private void openAdSourcePanel(){
                 long currentTimeMillis = System.currentTimeMillis();
                 new AdSourceSwitchPanel(activity).showAdSourcePanel();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802550L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802550L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }).theme(ScreenUtils::setFullScreen).request();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1689759802551L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1689759802551L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void handleRationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest){
         long currentTimeMillis = System.currentTimeMillis();
         shouldRequest.again(true);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1689759802551L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1689759802551L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
