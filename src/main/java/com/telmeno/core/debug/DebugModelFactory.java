@@ -1,7 +1,6 @@
 package com.telmeno.core.debug;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
@@ -32,16 +31,16 @@ class DebugModelFactory {
                 WxUserLoginResult wxUserInfo = ServiceManager.getService(IUserService.class).getWxUserInfo();
                 if (wxUserInfo == null) {
                     String noUserInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    long l = System.currentTimeMillis() - currentTimeMillis;
-                    if (l > 1689759802552L) {
-                        System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    if (elapsed > 1689759802552L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return noUserInfo;
                 }
                 String ipInfo = wxUserInfo.getCurrentIp() + "\n" + wxUserInfo.getCurrentCity();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return ipInfo;
             }
@@ -50,9 +49,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -60,7 +59,7 @@ class DebugModelFactory {
         DebugModelItem gaid = createItem(AdConfig.getDeviceIdentifiers().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem cdid = createItem(AdConfig.getDeviceIdentifiers().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem phone = createItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem pkgName = createItem(AdConfig.getPackageName((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem pkgName = createItem(AdConfig.getPackageName(activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean bean = DeviceActivateManager.getInstance().getDeviceActivateBean();
         DebugModelItem isNature = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
@@ -72,9 +71,9 @@ class DebugModelFactory {
                 } else {
                     isNature = String.valueOf(bean.isNatureChannel);
                 }
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return isNature;
             }
@@ -83,9 +82,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802552L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802552L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -95,9 +94,9 @@ class DebugModelFactory {
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String channel = bean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : bean.activityChannel;
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return channel;
             }
@@ -106,9 +105,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -118,9 +117,9 @@ class DebugModelFactory {
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String winningIdea = bean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : bean.winningIdea;
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return winningIdea;
             }
@@ -129,9 +128,9 @@ class DebugModelFactory {
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
                 String title = StringDecoder.decode(new byte[]{}, new byte[]{});
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return title;
             }
@@ -153,9 +152,9 @@ class DebugModelFactory {
                                 DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(deviceId).appendItem(ip)
                                         .appendItem(gaid).appendItem(cdid).appendItem(phone).appendItem(oaId).appendItem(pkgName).appendItem(isNature).appendItem(activityChannel).appendItem(winningItem).appendItem(themeIds)
                                         .appendItem(adSource).appendItem(vpnConnect).appendItem(simDual).appendItem(adForceWifi).appendItem(locationInfo);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1689759802554L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1689759802554L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return debugModel;
     }
@@ -166,28 +165,26 @@ class DebugModelFactory {
             @Override
             public String defaultValue(){
                 long currentTimeMillis = System.currentTimeMillis();
-                String value = defaultValue;
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return value;
+                return defaultValue;
             }
 
             @Override
             public String showTitle(){
                 long currentTimeMillis = System.currentTimeMillis();
-                String title = showTitle;
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1689759802553L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1689759802553L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return title;
+                return showTitle;
             }
         });
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1689759802554L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1689759802554L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return item;
     }
