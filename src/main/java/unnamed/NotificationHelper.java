@@ -73,19 +73,19 @@ public class NotificationHelper {
         createChannel(notificationInfo, true, false);
     }
 
-    public void notify(int i, NotificationInfo notificationInfo, Notification.Builder builder, boolean z, boolean z2) {
-        notify(null, i, notificationInfo, builder, z, z2);
+    public void notify(int id, NotificationInfo notificationInfo, Notification.Builder builder, boolean recreateChannel, boolean silent) {
+        notify(null, id, notificationInfo, builder, recreateChannel, silent);
     }
 
-    public void notify(String str, int i, NotificationInfo notificationInfo, Notification.Builder builder, boolean z, boolean z2) {
+    public void notify(String tag, int id, NotificationInfo notificationInfo, Notification.Builder builder, boolean recreateChannel, boolean silent) {
         if (Build.VERSION.SDK_INT >= 26) {
-            createChannel(notificationInfo, z, z2);
+            createChannel(notificationInfo, recreateChannel, silent);
             builder.setChannelId(notificationInfo.channelId);
         }
         NotificationManager notificationManager = this.notificationManager;
         Notification build = builder.build();
-        notificationManager.notify(str, i, build);
-        PushAutoTrackHelper.onNotify(notificationManager, str, i, build);
+        notificationManager.notify(tag, id, build);
+        PushAutoTrackHelper.onNotify(notificationManager, tag, id, build);
     }
 
     public void cancelAll() {
@@ -95,46 +95,46 @@ public class NotificationHelper {
         }
     }
 
-    public void createChannel(NotificationInfo notificationInfo, boolean z, boolean z2) {
+    public void createChannel(NotificationInfo notificationInfo, boolean recreateChannel, boolean silent) {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = this.notificationManager;
             if (notificationManager == null) {
                 return;
             }
-            String str = notificationInfo.channelId;
-            String str2 = notificationInfo.channelName;
-            if (notificationManager.getNotificationChannel(str) == null) {
-                NotificationChannel notificationChannel = new NotificationChannel(str, str2, 3);
-                applyChannelSettings(z2, notificationChannel);
+            String channelId = notificationInfo.channelId;
+            String channelName = notificationInfo.channelName;
+            if (notificationManager.getNotificationChannel(channelId) == null) {
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 3);
+                applyChannelSettings(silent, notificationChannel);
                 this.notificationManager.createNotificationChannel(notificationChannel);
-            } else if (z) {
-                this.notificationManager.deleteNotificationChannel(str);
-                NotificationChannel notificationChannel2 = new NotificationChannel(str, str2, 3);
-                applyChannelSettings(z2, notificationChannel2);
+            } else if (recreateChannel) {
+                this.notificationManager.deleteNotificationChannel(channelId);
+                NotificationChannel notificationChannel2 = new NotificationChannel(channelId, channelName, 3);
+                applyChannelSettings(silent, notificationChannel2);
                 this.notificationManager.createNotificationChannel(notificationChannel2);
             }
         }
     }
 
-    private void applyChannelSettings(boolean z, NotificationChannel notificationChannel) {
+    private void applyChannelSettings(boolean silent, NotificationChannel notificationChannel) {
         if (Build.VERSION.SDK_INT >= 26) {
-            if (z) {
+            if (silent) {
                 notificationChannel.setSound(null, null);
                 notificationChannel.setVibrationPattern(new long[]{});
             } else {
                 notificationChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 notificationChannel.setVibrationPattern(new long[]{});
             }
-            notificationChannel.enableLights(!z);
-            notificationChannel.enableVibration(!z);
+            notificationChannel.enableLights(!silent);
+            notificationChannel.enableVibration(!silent);
         }
     }
 
-    public void showNotification(final Context context, final NotificationInfo notificationInfo, final int i, PendingIntent pendingIntent, String str, String str2, String str3, String str4, int i2, final String str5, String str6) {
-        final Uri sound = getSound(context, str6);
-        if (TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4)) {
-            str3 = str;
-            str4 = str2;
+    public void showNotification(final Context context, final NotificationInfo notificationInfo, final int notificationId, PendingIntent pendingIntent, String fallbackTitle, String fallbackContent, String title, String content, int kind, final String imageUrl, String soundKey) {
+        final Uri sound = getSound(context, soundKey);
+        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
+            title = fallbackTitle;
+            content = fallbackContent;
         } else {
             String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
             String storedToken = PrefsManager.getInstance().getStoredToken();
@@ -144,27 +144,25 @@ public class NotificationHelper {
             String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
             IAccountService accountService = RouterManager.getInstance().getAccountService();
             // Fill the placeholders in title and content
-            str3 = str3.contains(this.placeholderName) ? str3.replace(this.placeholderName, decode) : str3;
-            if (str3.contains(this.placeholderValue)) {
-                str3 = str3.replace(this.placeholderValue, decode2);
+            title = title.contains(this.placeholderName) ? title.replace(this.placeholderName, decode) : title;
+            if (title.contains(this.placeholderValue)) {
+                title = title.replace(this.placeholderValue, decode2);
             }
-            if (str4.contains(this.placeholderName)) {
-                str4 = str4.replace(this.placeholderName, decode);
+            if (content.contains(this.placeholderName)) {
+                content = content.replace(this.placeholderName, decode);
             }
-            if (str4.contains(this.placeholderValue)) {
-                str4 = str4.replace(this.placeholderValue, decode2);
+            if (content.contains(this.placeholderValue)) {
+                content = content.replace(this.placeholderValue, decode2);
             }
-            final String str7 = str4;
-            final String str8 = str3;
-            if (i2 == this.kindOne || i2 == this.kindTwo) {
-                showCustomNotification(context, notificationInfo, i, pendingIntent, str8, str7, i2, str5, sound);
+            if (kind == this.kindOne || kind == this.kindTwo) {
+                showCustomNotification(context, notificationInfo, notificationId, pendingIntent, title, content, kind, imageUrl, sound);
                 return;
             }
         }
         Notification.Builder createBuilder = createBuilder(context, pendingIntent, sound);
-        createBuilder.setContentTitle(Html.fromHtml(str3));
-        createBuilder.setContentText(Html.fromHtml(str4));
-        if (i2 != this.kindThree) {
+        createBuilder.setContentTitle(Html.fromHtml(title));
+        createBuilder.setContentText(Html.fromHtml(content));
+        if (kind != this.kindThree) {
             createBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
@@ -175,27 +173,27 @@ public class NotificationHelper {
         } else {
             build.flags = 16;
         }
-        notificationManager.notify(i, build);
-        PushAutoTrackHelper.onNotify(notificationManager, i, build);
+        notificationManager.notify(notificationId, build);
+        PushAutoTrackHelper.onNotify(notificationManager, notificationId, build);
     }
 
-    private void showCustomNotification(final Context context, NotificationInfo notificationInfo, final int i, PendingIntent pendingIntent, String str, String str2, int i2, final String str3, Uri uri) {
-        int i3;
+    private void showCustomNotification(final Context context, NotificationInfo notificationInfo, final int notificationId, PendingIntent pendingIntent, String title, String content, int kind, final String imageUrl, Uri uri) {
+        int imageViewId;
         final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_custom);
-        remoteViews.setTextViewText(R.id.tv_title, Html.fromHtml(str));
-        remoteViews.setTextViewText(R.id.tv_content, Html.fromHtml(str2));
-        if (i2 == this.kindTwo) {
-            i3 = R.id.iv_left;
+        remoteViews.setTextViewText(R.id.tv_title, Html.fromHtml(title));
+        remoteViews.setTextViewText(R.id.tv_content, Html.fromHtml(content));
+        if (kind == this.kindTwo) {
+            imageViewId = R.id.iv_left;
             remoteViews.setViewVisibility(R.id.iv_left, 0);
             remoteViews.setViewVisibility(R.id.iv_right, 8);
-        } else if (i2 == this.kindOne) {
-            i3 = R.id.iv_right;
+        } else if (kind == this.kindOne) {
+            imageViewId = R.id.iv_right;
             remoteViews.setViewVisibility(R.id.iv_left, 8);
             remoteViews.setViewVisibility(R.id.iv_right, 0);
         } else {
             remoteViews.setViewVisibility(R.id.iv_left, 8);
             remoteViews.setViewVisibility(R.id.iv_right, 8);
-            i3 = 0;
+            imageViewId = 0;
         }
         try {
             if (isDarkBackground(context)) {
@@ -211,26 +209,26 @@ public class NotificationHelper {
         prepareChannel(notificationInfo, uri, createBuilder, notificationManager);
         final Notification build = createBuilder.build();
         build.flags = 2 | 16;
-        final int i4 = i3;
-        if (i4 == 0 || TextUtils.isEmpty(str3)) {
+        final int targetImageViewId = imageViewId;
+        if (targetImageViewId == 0 || TextUtils.isEmpty(imageUrl)) {
             if (notificationManager == null) {
                 return;
             }
-            notificationManager.notify(i, build);
-            PushAutoTrackHelper.onNotify(notificationManager, i, build);
+            notificationManager.notify(notificationId, build);
+            PushAutoTrackHelper.onNotify(notificationManager, notificationId, build);
             return;
         }
         // Load the image first and post the notification once it is ready or has failed
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                Glide.with(context.getApplicationContext()).asBitmap().load(str3).listener(new RequestListener<Bitmap>() {
+                Glide.with(context.getApplicationContext()).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
                         NotificationManager notificationManager2 = notificationManager;
                         if (notificationManager2 != null) {
-                            notificationManager2.notify(i, build);
-                            PushAutoTrackHelper.onNotify(notificationManager2, i, build);
+                            notificationManager2.notify(notificationId, build);
+                            PushAutoTrackHelper.onNotify(notificationManager2, notificationId, build);
                             return false;
                         }
                         return false;
@@ -238,11 +236,11 @@ public class NotificationHelper {
 
                     @Override
                     public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
-                        remoteViews.setImageViewBitmap(i4, bitmap);
+                        remoteViews.setImageViewBitmap(targetImageViewId, bitmap);
                         NotificationManager notificationManager2 = notificationManager;
                         if (notificationManager2 != null) {
-                            notificationManager2.notify(i, build);
-                            PushAutoTrackHelper.onNotify(notificationManager2, i, build);
+                            notificationManager2.notify(notificationId, build);
+                            PushAutoTrackHelper.onNotify(notificationManager2, notificationId, build);
                             return true;
                         }
                         return true;
@@ -253,11 +251,11 @@ public class NotificationHelper {
     }
 
     private Notification.Builder createBuilder(Context context, PendingIntent pendingIntent, Uri uri) {
-        int i = R.drawable.business_app_icon_small_white;
+        int smallIconId = R.drawable.business_app_icon_small_white;
         if (DeviceInfo.isSpecialRom()) {
-            i = R.drawable.business_app_icon_small;
+            smallIconId = R.drawable.business_app_icon_small;
         }
-        Notification.Builder autoCancel = new Notification.Builder(context).setSmallIcon(i).setSound(uri).setPriority(2).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true);
+        Notification.Builder autoCancel = new Notification.Builder(context).setSmallIcon(smallIconId).setSound(uri).setPriority(2).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true);
         if (Build.VERSION.SDK_INT >= 21) {
             autoCancel.setVisibility(0);
         }
@@ -267,9 +265,7 @@ public class NotificationHelper {
 
     private void prepareChannel(NotificationInfo notificationInfo, Uri uri, Notification.Builder builder, NotificationManager notificationManager) {
         if (Build.VERSION.SDK_INT >= 26) {
-            String str = notificationInfo.channelId;
-            String str2 = notificationInfo.channelName;
-            NotificationChannel notificationChannel = new NotificationChannel(str, str2, 4);
+            NotificationChannel notificationChannel = new NotificationChannel(notificationInfo.channelId, notificationInfo.channelName, 4);
             setChannelSound(uri, notificationChannel);
             notificationManager.createNotificationChannel(notificationChannel);
             builder.setChannelId(notificationInfo.channelId);
@@ -287,16 +283,15 @@ public class NotificationHelper {
     }
 
     // Maps a sound key to a raw resource uri of this package, or null for unknown keys
-    private Uri getSound(Context context, String str) {
-        String str2 = this.soundIphoneKey;
+    private Uri getSound(Context context, String soundKey) {
         Uri uri = null;
         char c = 65535;
-        int hashCode = str.hashCode();
+        int hashCode = soundKey.hashCode();
         if (hashCode != -1285336355) {
-            if (hashCode == 255368344 && str.equals(this.soundGoldKey)) {
+            if (hashCode == 255368344 && soundKey.equals(this.soundGoldKey)) {
                 c = 1;
             }
-        } else if (str.equals(str2)) {
+        } else if (soundKey.equals(this.soundIphoneKey)) {
             c = 0;
         }
         if (c == 0) {
@@ -338,17 +333,17 @@ public class NotificationHelper {
     }
 
     // Compares two colors by their distance in RGB space
-    private boolean isColorSimilar(int i, int i2) {
-        int i3 = i | 0xff000000;
-        int i4 = i2 | 0xff000000;
-        int red = Color.red(i3) - Color.red(i4);
-        int green = Color.green(i3) - Color.green(i4);
-        int blue = Color.blue(i3) - Color.blue(i4);
+    private boolean isColorSimilar(int color, int otherColor) {
+        int opaqueColor = color | 0xff000000;
+        int opaqueOtherColor = otherColor | 0xff000000;
+        int red = Color.red(opaqueColor) - Color.red(opaqueOtherColor);
+        int green = Color.green(opaqueColor) - Color.green(opaqueOtherColor);
+        int blue = Color.blue(opaqueColor) - Color.blue(opaqueOtherColor);
         return Math.sqrt((double) (((red * red) + (green * green)) + (blue * blue))) < 180.0d;
     }
 
     private int findTextColor(ViewGroup viewGroup) {
-        int i = 0;
+        int textColor = 0;
         LinkedList linkedList = new LinkedList();
         linkedList.add(viewGroup);
         while (linkedList.size() > 0) {
@@ -357,11 +352,11 @@ public class NotificationHelper {
                 if (viewGroup2.getChildAt(i2) instanceof ViewGroup) {
                     linkedList.add((ViewGroup) viewGroup2.getChildAt(i2));
                 } else if ((viewGroup2.getChildAt(i2) instanceof TextView) && ((TextView) viewGroup2.getChildAt(i2)).getCurrentTextColor() != -1) {
-                    i = ((TextView) viewGroup2.getChildAt(i2)).getCurrentTextColor();
+                    textColor = ((TextView) viewGroup2.getChildAt(i2)).getCurrentTextColor();
                 }
             }
             linkedList.remove(viewGroup2);
         }
-        return i;
+        return textColor;
     }
 }
