@@ -16,9 +16,9 @@ public class DateUtils {
     public static final String DEFAULT_PATTERN = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<>();
 
-    private static synchronized SimpleDateFormat getFormat(final String str, final Locale locale) {
+    private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(str);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -37,9 +37,9 @@ public class DateUtils {
                     SimpleDateFormat simpleDateFormat = null;
                     try {
                         if (locale == null) {
-                            simpleDateFormat = new SimpleDateFormat(str, Locale.getDefault());
+                            simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
                         } else {
-                            simpleDateFormat = new SimpleDateFormat(str, locale);
+                            simpleDateFormat = new SimpleDateFormat(pattern, locale);
                         }
                     } catch (Exception unused) {
                     }
@@ -52,7 +52,7 @@ public class DateUtils {
             };
             // Only cache patterns that produced a usable formatter
             if (threadLocal.get() != null) {
-                formatCache.put(str, threadLocal);
+                formatCache.put(pattern, threadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = threadLocal.get();
@@ -63,12 +63,12 @@ public class DateUtils {
         return simpleDateFormat;
     }
 
-    public static String formatMillis(long millis, String str) {
+    public static String formatMillis(long millis, String pattern) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str2 = "";
-        String str3 = TextUtils.isEmpty(str) ? DEFAULT_PATTERN : str;
+        String formatted = "";
+        String resolvedPattern = TextUtils.isEmpty(pattern) ? DEFAULT_PATTERN : pattern;
         Locale locale = Locale.getDefault();
-        SimpleDateFormat format = getFormat(str3, locale);
+        SimpleDateFormat format = getFormat(resolvedPattern, locale);
         if (format == null) {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - currentTimeMillis > 1689759802607L) {
@@ -77,14 +77,14 @@ public class DateUtils {
             return "";
         }
         try {
-            str2 = format.format(Long.valueOf(millis));
+            formatted = format.format(Long.valueOf(millis));
         } catch (IllegalArgumentException unused) {
         }
         long currentTimeMillis3 = System.currentTimeMillis();
         if (currentTimeMillis3 - currentTimeMillis > 1689759802607L) {
             System.out.println((currentTimeMillis3 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str2;
+        return formatted;
     }
 
     public static String formatDate(Date date) {
@@ -97,9 +97,9 @@ public class DateUtils {
         return formatDate;
     }
 
-    public static String formatDate(Date date, String str) {
+    public static String formatDate(Date date, String pattern) {
         long currentTimeMillis = System.currentTimeMillis();
-        String formatDate = formatDate(date, str, Locale.getDefault());
+        String formatDate = formatDate(date, pattern, Locale.getDefault());
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1689759802607L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,11 +107,11 @@ public class DateUtils {
         return formatDate;
     }
 
-    public static String formatDate(Date date, String str, Locale locale) {
+    public static String formatDate(Date date, String pattern, Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str2 = TextUtils.isEmpty(str) ? DEFAULT_PATTERN : str;
-        String str3 = "";
-        SimpleDateFormat format = getFormat(str2, locale);
+        String resolvedPattern = TextUtils.isEmpty(pattern) ? DEFAULT_PATTERN : pattern;
+        String formatted = "";
+        SimpleDateFormat format = getFormat(resolvedPattern, locale);
         if (format == null) {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - currentTimeMillis > 1689759802607L) {
@@ -120,14 +120,14 @@ public class DateUtils {
             return "";
         }
         try {
-            str3 = format.format(date);
+            formatted = format.format(date);
         } catch (IllegalArgumentException unused) {
         }
         long currentTimeMillis3 = System.currentTimeMillis();
         if (currentTimeMillis3 - currentTimeMillis > 1689759802607L) {
             System.out.println((currentTimeMillis3 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str3;
+        return formatted;
     }
 
     public static String formatDate(Date date, Locale locale) {
@@ -141,10 +141,10 @@ public class DateUtils {
     }
 
     public static boolean isAfterFixedDate(Date date) {
-        Date date2;
+        Date fixedDate;
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            date2 = getFormat(DEFAULT_PATTERN, Locale.getDefault()).parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            fixedDate = getFormat(DEFAULT_PATTERN, Locale.getDefault()).parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (ParseException unused) {
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - currentTimeMillis > 1689759802607L) {
@@ -152,7 +152,7 @@ public class DateUtils {
             }
             return false;
         }
-        boolean after = date.after(date2);
+        boolean after = date.after(fixedDate);
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1689759802607L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
