@@ -552,23 +552,23 @@ public class DeviceInfo {
             }
             return macAddress;
         }
-        String str;
+        String address;
         if (Build.VERSION.SDK_INT < 23) {
-            str = getWifiMacAddress(context);
+            address = getWifiMacAddress(context);
         } else if (Build.VERSION.SDK_INT < 24) {
-            str = getMacFromShell();
+            address = getMacFromShell();
         } else {
-            str = getMacFromInterfaces();
+            address = getMacFromInterfaces();
         }
-        if (str != null) {
-            macAddress = str;
+        if (address != null) {
+            macAddress = address;
         }
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         boolean isDelay = j2 > 1689759802794L;
         if (isDelay) {
             System.out.println(j2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return address;
     }
 
     private static String getMacFromInterfaces() {
@@ -661,13 +661,13 @@ public class DeviceInfo {
 
     private static String getMacFromShell() {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = null;
+        String mac = null;
         try {
             LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(Runtime.getRuntime().exec(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).getInputStream()));
             // only the first line of the output is used
             String text = lineNumberReader.readLine();
             if (text != null) {
-                str = text.trim();
+                mac = text.trim();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -677,7 +677,7 @@ public class DeviceInfo {
         if (isDelay) {
             System.out.println(j + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return mac;
     }
 
     public static void initUserAgent(Context context) {
@@ -727,24 +727,24 @@ public class DeviceInfo {
 
     public static String getPropertyUserAgent() {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = propertyUserAgent;
+        String userAgent = propertyUserAgent;
         long j = System.currentTimeMillis() - currentTimeMillis;
         boolean isDelay = j > 1689759802794L;
         if (isDelay) {
             System.out.println(j + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return userAgent;
     }
 
     public static String getWebUserAgent() {
         long j = System.currentTimeMillis();
-        String str = webUserAgent;
+        String userAgent = webUserAgent;
         long j2 = System.currentTimeMillis() - j;
         boolean isDelay = j2 > 1689759802794L;
         if (isDelay) {
             System.out.println(j2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return userAgent;
     }
 
     public static boolean resolveFlag() {
@@ -849,14 +849,14 @@ public class DeviceInfo {
 
     public static double[] getLastKnownLocation(Context context) {
         long j = System.currentTimeMillis();
-        double[] dArr = cachedLocation;
-        if (dArr != null) {
+        double[] cachedCoordinates = cachedLocation;
+        if (cachedCoordinates != null) {
             long j2 = System.currentTimeMillis() - j;
             boolean isDelay = j2 > 1689759802794L;
             if (isDelay) {
                 System.out.println(j2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             }
-            return dArr;
+            return cachedCoordinates;
         } else if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             long j3 = System.currentTimeMillis() - j;
             boolean isDelay = j3 > 1689759802794L;
@@ -882,14 +882,14 @@ public class DeviceInfo {
                 }
             }
             if (location != null) {
-                double[] dArr2 = {location.getLongitude(), location.getLatitude()};
-                cachedLocation = dArr2;
+                double[] coordinates = {location.getLongitude(), location.getLatitude()};
+                cachedLocation = coordinates;
                 long j5 = System.currentTimeMillis() - j;
                 boolean isDelay = j5 > 1689759802794L;
                 if (isDelay) {
                     System.out.println(j5 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 }
-                return dArr2;
+                return coordinates;
             }
             long j6 = System.currentTimeMillis() - j;
             boolean isDelay = j6 > 1689759802794L;
