@@ -62,12 +62,12 @@ public class ChannelTextUtils {
             }
             return targetText;
         }
-        String strReplaceAll = targetText.replaceAll(channelPlaceholder, resolveChannel());
+        String replaced = targetText.replaceAll(channelPlaceholder, resolveChannel());
         long jEndMillis = System.currentTimeMillis() - jStartMillis;
         if (jEndMillis > 1689759802494L) {
             System.out.println(jEndMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return strReplaceAll;
+        return replaced;
     }
 
     /**
@@ -76,12 +76,12 @@ public class ChannelTextUtils {
     public static String resolveChannel() {
         long jStartMillis = System.currentTimeMillis();
         if (!TextUtils.isEmpty(cachedChannel)) {
-            String str = cachedChannel;
+            String cached = cachedChannel;
             long jEndMillis = System.currentTimeMillis() - jStartMillis;
             if (jEndMillis > 1689759802494L) {
                 System.out.println(jEndMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             }
-            return str;
+            return cached;
         }
         String channelId = AdConfig.getChannelId();
         String defChannel = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
@@ -114,12 +114,12 @@ public class ChannelTextUtils {
         if (TextUtils.isEmpty(cachedAppName)) {
             cachedAppName = AppUtils2.getAppLabel(context, context.getPackageName());
         }
-        String strReplaceAll = targetText.replaceAll(packagePlaceholder, cachedAppName);
+        String replaced = targetText.replaceAll(packagePlaceholder, cachedAppName);
         long jEndMillis = System.currentTimeMillis() - jStartMillis;
         if (jEndMillis > 1689759802494L) {
             System.out.println(jEndMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return strReplaceAll;
+        return replaced;
     }
 
     /**
@@ -127,40 +127,40 @@ public class ChannelTextUtils {
      */
     public static String mapChannelRange(String strChannel) {
         long jStartMillis = System.currentTimeMillis();
-        String str;
+        String mappedChannel;
         if (!StringUtils.isTrimEmpty(strChannel)) {
             try {
-                int i = Integer.parseInt(strChannel);
-                str = strChannel;
-                if (14000 <= i && i <= 14499) {
-                    str = channel14000Value;
-                } else if (15100 <= i && i <= 15999) {
-                    str = channel15100Value;
-                } else if (-1 <= i && i <= 1499) {
-                    str = channel1499Value;
-                } else if (15000 <= i && i <= 15099) {
-                    str = channel15000Value;
+                int channelNumber = Integer.parseInt(strChannel);
+                mappedChannel = strChannel;
+                if (14000 <= channelNumber && channelNumber <= 14499) {
+                    mappedChannel = channel14000Value;
+                } else if (15100 <= channelNumber && channelNumber <= 15999) {
+                    mappedChannel = channel15100Value;
+                } else if (-1 <= channelNumber && channelNumber <= 1499) {
+                    mappedChannel = channel1499Value;
+                } else if (15000 <= channelNumber && channelNumber <= 15099) {
+                    mappedChannel = channel15000Value;
                 } else {
-                    str = strChannel;
-                    if (17400 <= i) {
-                        str = strChannel;
-                        if (i <= 17499) {
-                            str = channel17400Value;
+                    mappedChannel = strChannel;
+                    if (17400 <= channelNumber) {
+                        mappedChannel = strChannel;
+                        if (channelNumber <= 17499) {
+                            mappedChannel = channel17400Value;
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                str = strChannel;
+                mappedChannel = strChannel;
             }
         } else {
-            str = strChannel;
+            mappedChannel = strChannel;
         }
         long jEndMillis = System.currentTimeMillis() - jStartMillis;
         if (jEndMillis > 1689759802494L) {
             System.out.println(jEndMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return mappedChannel;
     }
 
     /**
@@ -168,16 +168,16 @@ public class ChannelTextUtils {
      */
     public static boolean isChannel14000() {
         long jStartMillis = System.currentTimeMillis();
-        boolean z = false;
+        boolean inRange = false;
         try {
-            int iIntValue = Integer.valueOf(AdConfig.getChannelId()).intValue();
-            if (14000 <= iIntValue && iIntValue <= 14499) {
-                z = true;
+            int channelNumber = Integer.valueOf(AdConfig.getChannelId()).intValue();
+            if (14000 <= channelNumber && channelNumber <= 14499) {
+                inRange = true;
                 long jEndMillis = System.currentTimeMillis() - jStartMillis;
                 if (jEndMillis > 1689759802494L) {
                     System.out.println(jEndMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 }
-                return z;
+                return inRange;
             }
         } catch (NumberFormatException e) {
         }
