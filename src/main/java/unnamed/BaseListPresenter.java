@@ -38,7 +38,7 @@ public abstract class BaseListPresenter<IView extends ListView<Data>, Data> impl
         loadData();
     }
 
-    protected void onDataLoaded(int i, List<Data> list) {
+    protected void onDataLoaded(int maxPage, List<Data> list) {
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -51,7 +51,7 @@ public abstract class BaseListPresenter<IView extends ListView<Data>, Data> impl
         }
         if (list.isEmpty()) {
             this.view.showNoMore();
-        } else if (this.currentPage < i) {
+        } else if (this.currentPage < maxPage) {
             this.currentPage++;
         } else {
             this.view.showNoMore();
@@ -67,21 +67,21 @@ public abstract class BaseListPresenter<IView extends ListView<Data>, Data> impl
         }
     }
 
-    protected void showError(String str) {
+    protected void showError(String message) {
         if (this.currentPage == this.firstPage) {
             this.view.hideRefresh();
-            this.view.showError(str);
+            this.view.showError(message);
             return;
         }
         this.view.hideLoadMore();
-        this.view.showLoadMoreError(str);
+        this.view.showLoadMoreError(message);
     }
 
-    private void deliverError(String str) {
-        showError(str);
+    private void deliverError(String message) {
+        showError(message);
     }
 
-    protected void postError(final String str) {
-        MainThreadPoster.post(() -> deliverError(str));
+    protected void postError(final String message) {
+        MainThreadPoster.post(() -> deliverError(message));
     }
 }

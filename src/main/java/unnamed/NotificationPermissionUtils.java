@@ -39,12 +39,12 @@ public class NotificationPermissionUtils {
                 Method opCheckMethod = appOpsClass.getMethod(CHECK_OP_METHOD, Integer.TYPE, Integer.TYPE, String.class);
                 Field opField = appOpsClass.getDeclaredField(OP_MODE_FIELD);
                 int value = (Integer) opCheckMethod.invoke(appOps, ((Integer) opField.get(Integer.class)).intValue(), Integer.valueOf(uid), pkg);
-                boolean zEquals = value == 0;
+                boolean allowed = value == 0;
                 long jEndMillis2 = System.currentTimeMillis() - jStartMillis;
                 if (jEndMillis2 > 1689759802496L) {
                     System.out.println(jEndMillis2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 }
-                return zEquals;
+                return allowed;
             } catch (Exception e) {
                 e.printStackTrace();
                 long jEndMillis3 = System.currentTimeMillis() - jStartMillis;
@@ -55,12 +55,12 @@ public class NotificationPermissionUtils {
             }
         }
 
-        boolean z = NotificationManagerCompat.from(context).areNotificationsEnabled();
+        boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         long jEndMillis4 = System.currentTimeMillis() - jStartMillis;
         if (jEndMillis4 > 1689759802496L) {
             System.out.println(jEndMillis4 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return enabled;
     }
 
     /**
