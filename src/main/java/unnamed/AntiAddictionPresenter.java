@@ -333,14 +333,14 @@ public class AntiAddictionPresenter implements AntiAddictionListener, DialogVisi
         });
     }
 
-    private void handleLoginResult(LoginView dialog, String str){
+    private void handleLoginResult(LoginView dialog, String message){
         if(ReminderManager.getInstance().canShow()){
             showVerifiedDialog();
         }else if(dialog != null){
-            dialog.onLoginFailed(str);
+            dialog.onLoginFailed(message);
         }
         if(callback != null){
-            callback.onLoginFailed(str);
+            callback.onLoginFailed(message);
         }
     }
 

@@ -146,13 +146,13 @@ public class IdCardValidator {
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})};
-        int i = 0;
+        int weightedSum = 0;
         for (int j = 0; j < 17; j++) {
-            i += Integer.parseInt(String.valueOf(idBody.charAt(j))) * Integer.parseInt(weights[j]);
+            weightedSum += Integer.parseInt(String.valueOf(idBody.charAt(j))) * Integer.parseInt(weights[j]);
         }
-        String str = idBody + checkCodes[(i % 11)];
+        String expectedId = idBody + checkCodes[(weightedSum % 11)];
         if ((fullId.length() == 18)) {
-            if (!str.equals(fullId)) {
+            if (!expectedId.equals(fullId)) {
                 executionTime = System.currentTimeMillis() - executionTime;
                 if(executionTime > 1689759802871L){
                     System.out.println(executionTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
