@@ -236,13 +236,13 @@ abstract class BaiduAdLoader extends AdLoader {
             //设置字段是可访问的，这样对于私有字段我们也可以访问
             field.setAccessible(true);
             sb.append("  ").append(field.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Object obj2 = null;
+            Object fieldValue = null;
             try {
-                obj2 = field.get(obj);
+                fieldValue = field.get(obj);
             } catch (IllegalAccessException e) {
             }
 
-            sb.append(obj2).append(separator);
+            sb.append(fieldValue).append(separator);
         }
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 

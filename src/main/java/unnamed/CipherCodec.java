@@ -35,11 +35,11 @@ public class CipherCodec
 		    long startTime = System.currentTimeMillis();
 		    try
 		    {
-		      String str = Base64.encodeToString(
+		      String encoded = Base64.encodeToString(
 			encrypt(base64Text.getBytes(
 						StringDecoder.decode(new byte[]{}, new byte[]{}))), 0);
 		      
-		      return str;
+		      return encoded;
 		    }
 		    catch (UnsupportedEncodingException e)
 		    {
@@ -61,10 +61,10 @@ public class CipherCodec
 		    try
 		    {
 		      byte[] locbyte = decrypt(Base64.decode(encryptedDate, 0));
-		      String str = new String(locbyte, StringDecoder.decode(new byte[]{},
+		      String decoded = new String(locbyte, StringDecoder.decode(new byte[]{},
 				      new byte[]{}));
 		      
-		      return str;
+		      return decoded;
 		    }
 		    catch (UnsupportedEncodingException e)
 		    {
