@@ -157,12 +157,9 @@ public class AlarmScheduler {
         try{
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ID, id);
-            Context context1 = context;
-            int id1 = id;
-            Intent intent1 = intent;
-            PushAutoTrackHelper.hookIntentGetBroadcast(context1,id1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent pi = PendingIntent.getBroadcast(context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi,context1,id1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi,context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long firstAlarmTime = System.currentTimeMillis() + delayMs;
             int alarmType = isSync ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             alarmManager.set(alarmType, firstAlarmTime, pi);
@@ -201,12 +198,9 @@ public class AlarmScheduler {
         try{
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ID, id);
-            Context context1 = context;
-            int id1 = id;
-            Intent intent1 = intent;
-            PushAutoTrackHelper.hookIntentGetBroadcast(context1,id1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent pi = PendingIntent.getBroadcast(context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi,context1,id1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi,context,id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long firstAlarmTime = System.currentTimeMillis() + delayMs;
             int alarmType = isSync ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
