@@ -433,13 +433,13 @@ public class AppUtils2 {
 
     public static long getFirstInstallTime(Context context) {
         long startTime = System.currentTimeMillis();
-        long j = firstInstallTime;
-        if (j != 0) {
+        long cachedInstallTime = firstInstallTime;
+        if (cachedInstallTime != 0) {
             long spentTime = System.currentTimeMillis() - startTime;
             if (spentTime > 1689759802792L) {
                 System.out.println(spentTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return j;
+            return cachedInstallTime;
         }
         PackageManager localPackageManager = context.getPackageManager();
         try {
@@ -450,12 +450,12 @@ public class AppUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long j2 = firstInstallTime;
+        long installTime = firstInstallTime;
         long spentTime2 = System.currentTimeMillis() - startTime;
         if (spentTime2 > 1689759802792L) {
             System.out.println(spentTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return j2;
+        return installTime;
     }
 
     public static String getApplicationLabel(Context context, ApplicationInfo applicationInfo) {

@@ -220,8 +220,8 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
             long start=System.currentTimeMillis();;
             Field field=this.videoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
-            Object obj=field.get(this.videoAd);
-            info=((JSONObject)obj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(obj));
+            Object adData=field.get(this.videoAd);
+            info=((JSONObject)adData.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(adData));
             long end=System.currentTimeMillis();;
             if(end-start>1689759805132L) {
                 System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
