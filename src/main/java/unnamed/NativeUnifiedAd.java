@@ -94,7 +94,7 @@ public class NativeUnifiedAd extends BaseAdController<NativeUnifiedADData> {
             clickViews = views;
         }
         LogWrapper.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + views.size());
-        ((NativeUnifiedADData) adData).bindAdToView(context, nativeAdContainer, null, clickViews);
+        adData.bindAdToView(context, nativeAdContainer, null, clickViews);
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
@@ -355,7 +355,7 @@ public class NativeUnifiedAd extends BaseAdController<NativeUnifiedADData> {
         long a = System.currentTimeMillis();
         if (keys == null) {
             keys = new ArrayList<>();
-            List<String> list = ((NativeUnifiedADData) adData).getImgList();
+            List<String> list = adData.getImgList();
             if (list != null && !list.isEmpty()) {
                 keys.addAll(list);
             } else {
