@@ -370,8 +370,8 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
 	        Class<?> beanClazz = rawAdBean.getClass();
 
 	        Method getExtra = beanClazz.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-	        JSONObject obj = (JSONObject) getExtra.invoke(rawAdBean);
-	        return obj;
+	        JSONObject extra = (JSONObject) getExtra.invoke(rawAdBean);
+	        return extra;
 
 	    }
 	    finally {

@@ -132,7 +132,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field resultField = feedAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         resultField.setAccessible(true);
-        AdInfo obj  = (AdInfo) resultField.get(feedAd);
-        return obj;
+        AdInfo adInfo  = (AdInfo) resultField.get(feedAd);
+        return adInfo;
     }
 }
