@@ -63,7 +63,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     LogWrapper.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ((NativeResponse) adData).recordImpression(finalRootView);
+                    adData.recordImpression(finalRootView);
                     notifyShowed();
                 }
 

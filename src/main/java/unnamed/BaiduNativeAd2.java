@@ -80,7 +80,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
                 public void onADExposed() {
                     final long sysTime = System.currentTimeMillis();
                     LogWrapper.logWarn(null, StringDecoder.subSequence(new byte[]{}, new byte[]{}));
-                    ((NativeResponse)adData).recordImpression(adRoot);
+                    adData.recordImpression(adRoot);
                     notifyShowed();
                     final long costTime = System.currentTimeMillis() - sysTime;
                     if (costTime > 1689759803805L) {
@@ -193,9 +193,9 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
             keys = new ArrayList<>();
             if (!TextUtils.isEmpty(adData.getImageUrl())) {
                 keys.add(adData.getImageUrl());
-            } else if (((NativeResponse)adData).getMultiPicUrls() != null
-                    && ((NativeResponse)adData).getMultiPicUrls().size() > 0) {
-                keys.addAll(((NativeResponse)adData).getMultiPicUrls());
+            } else if (adData.getMultiPicUrls() != null
+                    && adData.getMultiPicUrls().size() > 0) {
+                keys.addAll(adData.getMultiPicUrls());
             }
         }
         final List<String> imageUrls = keys;
