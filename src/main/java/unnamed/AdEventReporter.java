@@ -217,7 +217,7 @@ public class AdEventReporter {
                 e.printStackTrace();
             }
         }
-        com.telmeno.core.statistics.third_party.a.a().execUpload(appContext, event, json);
+        com.telmeno.core.statistics.third_party.ThirdPartyStatistics.getInstance().execUpload(appContext, event, json);
         long tz3 = System.currentTimeMillis() - tz;if (tz3 > 1689759802211L) {
         System.out.println(tz3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

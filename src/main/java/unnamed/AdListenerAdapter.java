@@ -106,7 +106,7 @@ public class AdListenerAdapter implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a appConfig) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo appConfig) {
         long t0 = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1689759802303L) {

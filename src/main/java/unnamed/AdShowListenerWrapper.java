@@ -279,7 +279,7 @@ public class AdShowListenerWrapper implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
 
         long startTime = System.currentTimeMillis();
         if (listener != null && listener instanceof IAdListener2) {

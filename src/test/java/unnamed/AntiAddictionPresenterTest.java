@@ -44,7 +44,7 @@ public class AntiAddictionPresenterTest {
 
     @Before
     public void openTheRegisterDialog() throws InterruptedException {
-        com.telmeno.core.support.api.a.a().a(RuntimeEnvironment.getApplication());
+        com.telmeno.core.support.api.SupportManager.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
         SupportManager.getInstance().login(new EmptyLoginCallback());
         accountServer.awaitLoginSaved();

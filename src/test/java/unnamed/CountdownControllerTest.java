@@ -48,7 +48,7 @@ public class CountdownControllerTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        com.telmeno.core.support.api.a.a().a(RuntimeEnvironment.getApplication());
+        com.telmeno.core.support.api.SupportManager.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
         exitHandler = SupportManager.getInstance().getExitHandler();
         SupportManager.getInstance().login(new EmptyLoginCallback());

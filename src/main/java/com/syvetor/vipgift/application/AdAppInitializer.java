@@ -195,7 +195,7 @@ public class AdAppInitializer extends AppInitializer {
         }
         j.a(AppHelper.getApplication(), false);
         j.a(AppHelper.getApplication(), getAdConfig());
-        com.telmeno.core.support.api.a.a().a(AppHelper.getApplication());
+        com.telmeno.core.support.api.SupportManager.getInstance().init(AppHelper.getApplication());
 
         PrefsManager.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }

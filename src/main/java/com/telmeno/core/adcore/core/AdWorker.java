@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -340,7 +340,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(a extraReward) {
+        public void onAdExtraReward(ExtraRewardInfo extraReward) {
             if (isShown() && listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onAdExtraReward(extraReward);
             }

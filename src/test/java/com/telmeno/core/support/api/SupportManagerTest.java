@@ -30,7 +30,7 @@ import unnamed.PrefsManager;
 
 /**
  * The anti-addiction module's entry. The start initialises it (AdAppInitializer.initSensorsTracking calls
- * support.api.a) once the user has agreed to data collection; the tests make that call themselves, because the
+ * SupportManager.init) once the user has agreed to data collection; the tests make that call themselves, because the
  * consent flag the start stores first shares the hidden preference slot that login reads as the token.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class SupportManagerTest {
 
     @Before
     public void startModuleOnAScreen() {
-        a.a().a(RuntimeEnvironment.getApplication());
+        SupportManager.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
     }
 

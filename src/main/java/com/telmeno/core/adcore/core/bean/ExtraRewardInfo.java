@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core.bean;
 
 /**
- * 额外奖励，即 {@link a}
+ * 额外奖励（激励视频的追加奖励）
  */
-public class ExtraRewardInfo extends a {
+public class ExtraRewardInfo {
 }
