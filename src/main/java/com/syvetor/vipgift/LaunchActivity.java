@@ -50,9 +50,9 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        j.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
             @Override
-            public void a() {
+            public void onAgreed() {
                 EventReporter2.reportLaunch();
                 RemoteVersionSync.INSTANCE.requestSync(-4);
                 requestPermission();
@@ -60,7 +60,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int btnId) {
+            public void onButtonClick(int btnId) {
                 if (btnId == 0) {
                     upLoadActionRecord(0);
                 } else if (btnId == 1) {

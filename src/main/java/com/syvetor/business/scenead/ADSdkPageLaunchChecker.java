@@ -1,6 +1,6 @@
 package com.syvetor.business.scenead;
 
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.adcore.core.j;
 
 import unnamed.RunInterceptor;
 
@@ -11,6 +11,6 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
 
     @Override
     public boolean interceptRun(Runnable runnable) {
-        return g.a().c();
+        return !j.isPrivacyAccepted();
     }
 }

@@ -607,7 +607,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowLogoutAccount(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
             settingBean.setShowPushMessage(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
         }
-        com.telmeno.core.support.functions.a.a(mContext, settingBean);
+        com.telmeno.core.support.functions.SupportFunctions.openSetting(mContext, settingBean);
     }
 
     /**

@@ -30,7 +30,6 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.deviceActivate.g;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
@@ -244,7 +243,7 @@ public class AdAppInitializer extends AppInitializer {
     }
 
     private static JSONObject buildAdParams() {
-        return RequestParamBuilder.buildDeviceParamsFull(AppHelper.getApplication(), false, !g.a().c());
+        return RequestParamBuilder.buildDeviceParamsFull(AppHelper.getApplication(), false, j.isPrivacyAccepted());
     }
 
     private void initPush() {

@@ -192,11 +192,11 @@ public class j {
     }
 
     /**
-     * 隐私协议：已同意过则直接回调 a()，否则弹窗
+     * 隐私协议：已同意过则直接回调 onAgreed()，否则弹窗
      */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
         if (prefs(activity).getBoolean(KEY_PRIVACY_ACCEPTED, false)) {
-            callback.a();
+            callback.onAgreed();
             return;
         }
         PrivacyAgreementDialog.show(activity,
