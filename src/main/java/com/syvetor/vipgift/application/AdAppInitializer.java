@@ -210,7 +210,7 @@ public class AdAppInitializer extends AppInitializer {
                     .b(100).c(AppConstants.VERSION_CODE).s(AppHelper.getApplication().getResources().getString(R.string.app_name)).r("")
                     .a(
                             (j.a) () -> reportLaunch()).g(AppSettings.settingBUpper).h(AppSettings.settingCUpper).v(AppSettings.settingB)
-                    .a((com.telmeno.core.adcore.core.c) () -> buildAdParams())
+                    .a((com.telmeno.core.adcore.core.RequestParamsProvider) () -> buildAdParams())
                     .a((com.telmeno.core.adcore.core.b) null)
                     .aj(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)

@@ -74,8 +74,8 @@ public class i {
 
     /** 应用提供的公共请求参数（设备参数） */
     public JSONObject getRequestParams() {
-        c supplier = (c) values.get("a:c");
-        return supplier == null ? new JSONObject() : supplier.a();
+        RequestParamsProvider supplier = (RequestParamsProvider) values.get("a:RequestParamsProvider");
+        return supplier == null ? new JSONObject() : supplier.getRequestParams();
     }
 
     @SuppressWarnings("unchecked")
@@ -191,8 +191,8 @@ public class i {
             return set("v:String", value);
         }
 
-        public Builder a(c value) {
-            return set("a:c", value);
+        public Builder a(RequestParamsProvider value) {
+            return set("a:RequestParamsProvider", value);
         }
 
         public Builder a(b value) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * 应用提供的公共请求参数
  */
-public interface c {
+public interface RequestParamsProvider {
 
-    JSONObject a();
+    JSONObject getRequestParams();
 }
