@@ -5,10 +5,12 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.NetConfig;
 
 import org.json.JSONObject;
 
-public class VolleyRequestClient extends com.telmeno.core.base.net.b {
+public class VolleyRequestClient extends BaseNetController {
 
     private final String endpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -17,7 +19,7 @@ public class VolleyRequestClient extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getServicePath() {
         long tz = System.currentTimeMillis();
          String endpoint = StringDecoder.decode(new byte[]{}, new byte[]{});long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -28,9 +30,9 @@ public class VolleyRequestClient extends com.telmeno.core.base.net.b {
 
     protected void postRequest(JSONObject data, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long tz = System.currentTimeMillis();
-        String postPath = a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String postPath = NetConfig.buildUrl(getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        d().url(postPath).json(data).success(onSuccess).fail(onError).method(Request.Method.POST).build().request();
+        newRequestBuilder().url(postPath).json(data).success(onSuccess).fail(onError).method(Request.Method.POST).build().request();
         long tz2 = System.currentTimeMillis() - tz;if (tz2 > 1689759802211L) {
         System.out.println(tz2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
