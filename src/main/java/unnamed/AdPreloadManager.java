@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class AdPreloadManager {
     }
 
     private void preloadNext() {
-        Activity activity = j.x();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity != null) {
             SceneAdRequest sceneAdRequest = waitQueue.poll();
             if (sceneAdRequest != null && !TextUtils.isEmpty(sceneAdRequest.getPositionKey()))
@@ -224,7 +224,7 @@ public class AdPreloadManager {
         lastRefreshTime = currentTime;
         for (String key : loaders.keySet()) {
             if (loaders.get(key) == null || isExpired(key)) {
-                Activity activity = j.x();
+                Activity activity = ActivityUtils.getTopActivity();
                 if (activity != null) {
                     AdLoader loader = loaders.get(key);
                     if (loader != null)

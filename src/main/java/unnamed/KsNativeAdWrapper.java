@@ -248,7 +248,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
 		long elapsedTime = System.currentTimeMillis();
 		KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
 		videoPlayConfig.setVideoSoundEnable(false);
-		View result = adData.getVideoView(com.telmeno.core.adcore.core.j.j(), videoPlayConfig);
+		View result = adData.getVideoView(com.telmeno.core.adcore.core.AdConfig.getContext(), videoPlayConfig);
 		elapsedTime = System.currentTimeMillis() - elapsedTime;
 		if (elapsedTime > 1689759803185L) {
 			System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -59,7 +59,7 @@ public final class PositionAdLoader implements AdLoadCallback {
         long startTime = System.currentTimeMillis();
         String errorMsg = positionKey + message;
         LogWrapper.logError(tag, errorMsg);
-        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.j.j()).reportAdError(3, positionKey, "", "", message);
+        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.AdConfig.getContext()).reportAdError(3, positionKey, "", "", message);
         fail(code, message);
 
         if (System.currentTimeMillis() - startTime > 1689759802305L) {

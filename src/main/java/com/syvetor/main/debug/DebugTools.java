@@ -594,7 +594,7 @@ public class DebugTools {
         try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                if (!line.startsWith(com.telmeno.core.adcore.core.j.i())) {
+                if (!line.startsWith(com.telmeno.core.adcore.core.AdConfig.getAppId())) {
                     content.append(line);
                     content.append("\n");
                 }
@@ -602,7 +602,7 @@ public class DebugTools {
         } catch (Exception e) {
         }
 
-        content.append(com.telmeno.core.adcore.core.j.i())
+        content.append(com.telmeno.core.adcore.core.AdConfig.getAppId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(newName);
 

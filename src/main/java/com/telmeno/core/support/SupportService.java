@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telmeno.core.adcore.core.j;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.support.functions.withdraw.WithdrawActivity;
@@ -30,7 +30,7 @@ public class SupportService implements ISupportService {
     @Override
     public void LaunchGeneralDialog(Context context, int dialogKind, String dialogExtra, SceneAdPath sceneAdPath) {
         MainThreadPoster.runOnUiThread(() -> {
-            Activity activity = context instanceof Activity ? (Activity) context : j.x();
+            Activity activity = context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
             if (activity != null && !activity.isFinishing()) {
                 new AlertDialog.Builder(activity).setMessage(dialogExtra).setPositiveButton(android.R.string.ok, null).show();
             }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
@@ -133,21 +132,6 @@ public class j {
     /** 记录启动页 */
     public static void m(String page) {
         launchPage = page;
-    }
-
-    /** 应用 ID（调试记录按它区分应用） */
-    public static String i() {
-        return AdConfig.getAppId();
-    }
-
-    /** 最上层的 Activity */
-    public static Activity x() {
-        return ActivityUtils.getTopActivity();
-    }
-
-    /** SDK 的应用上下文 */
-    public static Context j() {
-        return AdConfig.getContext();
     }
 
     /** 打开 SDK 页面：参数里的 url 在应用的网页页面（com.syvetor.web.CommonWebViewActivity）中打开 */
