@@ -51,7 +51,7 @@ public class VipgiftRefreshRecyclerView extends VipgiftRefreshLayout {
         setOverScrollMode(OVER_SCROLL_NEVER);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VipgiftRefreshRecyclerView);
-            int layoutManager = typedArray.getInt(R.styleable.VipgiftRefreshRecyclerView_layout_manager, 0);
+            int layoutManager = typedArray.getInt(R.styleable.VipgiftRefreshRecyclerView_layout_manager, LINEAR_LAYOUT_MANAGER);
             boolean isNoMoreDataView = typedArray.getBoolean(R.styleable.VipgiftRefreshRecyclerView_no_more_data_view, true);
             boolean isEmptyEnable = typedArray.getBoolean(R.styleable.VipgiftRefreshRecyclerView_empty_view, true);
             isHeadAndEmptyEnable = typedArray.getBoolean(R.styleable.VipgiftRefreshRecyclerView_is_head_and_empty, false);
@@ -122,10 +122,8 @@ public class VipgiftRefreshRecyclerView extends VipgiftRefreshLayout {
                         if (layoutManager instanceof LinearLayoutManager) {
                             int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                             int resultPositionNumber = Math.min(++firstVisibleItemPosition, sumNum);
-                            int realPosition = resultPositionNumber;
-                            int realSumNum = sumNum;
-                            if (realPosition > 0) {
-                                updateFlowNumCallback.onPositionChanged(realPosition, realSumNum);
+                            if (resultPositionNumber > 0) {
+                                updateFlowNumCallback.onPositionChanged(resultPositionNumber, sumNum);
                             }
                         }
                     } else {
