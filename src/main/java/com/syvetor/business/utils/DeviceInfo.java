@@ -303,10 +303,10 @@ public class DeviceInfo {
         }
         try {
             Class<?> c = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Object obj = c.newInstance();
+            Object instance = c.newInstance();
             Field field = c.getField(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int x = Integer.parseInt(field.get(obj).toString());
-            cachedDimensionSize = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(instance).toString());
+            cachedDimensionSize = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,7 +314,7 @@ public class DeviceInfo {
     }
 
     public static void applyReflectedDimensionHeight(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int height = getReflectedDimensionSize(context);
             if (layoutParams != null) {
