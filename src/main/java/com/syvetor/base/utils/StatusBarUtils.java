@@ -95,7 +95,7 @@ public class StatusBarUtils {
         try {
             setStatusBarColorField(window, colorOn5x);
 
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 setSystemUiFlag(window.getDecorView(), true);
             }
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class StatusBarUtils {
      * 设置状态栏的文字颜色是否变亮
      */
     public static void setStatusBarLightMode(Window window, boolean lightStatusBar) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setWindowFlag(window.getAttributes(), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}

@@ -226,7 +226,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost, FileChoo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (DebugSwitch.isEnabled() && Build.VERSION.SDK_INT >= 26) {
+                if (DebugSwitch.isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                     ToastUtils2.showToast(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
 
