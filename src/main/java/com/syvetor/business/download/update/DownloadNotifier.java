@@ -62,7 +62,7 @@ public class DownloadNotifier extends NotifierProvider {
                     .setLights(0, 0, 0)
                     .setSound(null)
                     .setAutoCancel(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelID = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 NotificationChannel channel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_HIGH);
@@ -72,7 +72,7 @@ public class DownloadNotifier extends NotifierProvider {
                 builder.setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             Notification notification = builder.build();
-            if (DeviceInfo.getDeviceType() == 5) {
+            if (DeviceInfo.getDeviceType() == DeviceInfo.TYPE_FIFTH) {
                 notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
             } else {
                 notification.flags = Notification.FLAG_AUTO_CANCEL;

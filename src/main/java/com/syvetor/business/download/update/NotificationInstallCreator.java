@@ -76,7 +76,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
         }
 
         Notification notification = mBuilder.build();
-        if(DeviceInfo.getDeviceType() == 5){
+        if(DeviceInfo.getDeviceType() == DeviceInfo.TYPE_FIFTH){
             notification.flags = Notification.FLAG_AUTO_CANCEL|Notification.FLAG_ONGOING_EVENT;
         }else{
             notification.flags = Notification.FLAG_AUTO_CANCEL;
