@@ -153,14 +153,14 @@ public class StatusBarUtils {
 
     private static void setSystemUiFlag(View decorView, boolean lightStatusBar) {
         int flags = decorView.getSystemUiVisibility();
-        int flags2;
+        int newFlags;
         if (lightStatusBar) {
-            flags2 = flags | lightStatusBarFlag;
+            newFlags = flags | lightStatusBarFlag;
         } else {
-            flags2 = flags & ~lightStatusBarFlag;
+            newFlags = flags & ~lightStatusBarFlag;
         }
-        if (flags != flags2) {
-            decorView.setSystemUiVisibility(flags2);
+        if (flags != newFlags) {
+            decorView.setSystemUiVisibility(newFlags);
         }
     }
 
