@@ -60,9 +60,9 @@ public class DateUtils {
 
     public static boolean isSameDay(long time1,long time2){
         SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String str1 = formatter.format(time1);
-        String str2 = formatter.format(time2);
-        return str1.equals(str2);
+        String day1 = formatter.format(time1);
+        String day2 = formatter.format(time2);
+        return day1.equals(day2);
     }
 
     /**
