@@ -75,7 +75,7 @@ public class NumberUtils {
      */
     public static double roundToOneDecimal(double doubleValue) {
         BigDecimal b = new BigDecimal(doubleValue);
-        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        double rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return rounded;
     }
 }
