@@ -30,7 +30,7 @@ public class TextFormatUtils {
             tv.measure(widthSpec, widthSpec);
             width = tv.getMeasuredWidth() - tv.getPaddingLeft() - tv.getPaddingRight();// 获取TextView内容宽度
         }
-        if ((int) width <= 0) {
+        if (width <= 0) {
             tv.setText(text);
             return;
         }
