@@ -144,7 +144,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (DebugSwitch.isDebug()) {
             String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     url, requestBody, error.toString());
-            DebugPrinter.print((Object) message);
+            DebugPrinter.print(message);
             CrashLogger.getInstance().logWarning(url, message);
         }
     }
