@@ -207,8 +207,8 @@ public class RequestParamBuilder {
                 sb.append(time);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String str = sb.toString();
-                String result = Md5Utils.getStringMd5(str).toLowerCase();
+                String signSource = sb.toString();
+                String result = Md5Utils.getStringMd5(signSource).toLowerCase();
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -229,12 +229,12 @@ public class RequestParamBuilder {
     }
 
     public static JSONObject wrapJsonObject(JSONObject jsonObject, boolean flag) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject wrapper = new JSONObject();
         try {
-            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
-            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-            return jsonObject1;
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+            return wrapper;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -242,12 +242,12 @@ public class RequestParamBuilder {
     }
 
     public static OrderedJsonObject wrapOrderedJson(OrderedJsonObject body, boolean flag) {
-        OrderedJsonObject k = new OrderedJsonObject();
+        OrderedJsonObject wrapper = new OrderedJsonObject();
         try {
-            k.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            k.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
-            k.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
-            return k;
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
+            return wrapper;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
