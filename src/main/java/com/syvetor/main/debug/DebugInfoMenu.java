@@ -60,8 +60,7 @@ class DebugInfoMenu {
         DebugModelItem idString = DebugInfoMenu.buildCopyItem(oaid, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String userid = RouterManager.getInstance().getAccountService().getUserId();
         DebugModelItem loginTimes = DebugInfoMenu.buildCopyItem(userid, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String accountToken0 = AppSettings.accountToken;
-        DebugModelItem accountToken1 = DebugInfoMenu.buildCopyItem(accountToken0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem accountToken1 = DebugInfoMenu.buildCopyItem(AppSettings.accountToken, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String paramsString = GsonUtils.toJson(RequestParamBuilder.buildBaseParams(context));
         DebugModelItem requestParams = DebugInfoMenu.buildCopyItem(paramsString, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String title = (SystemFeatureChecker.isSupported() ? StringDecoder.decode(new byte[]{100, 75, -74, -62, -33}, new byte[]{}) : StringDecoder.decode(new byte[]{-104, -127, 79, 14, 38}, new byte[]{}));
