@@ -55,8 +55,8 @@ public class RequestParamBuilder {
         return buildTimedParamFull(resolveHostPrefix(isDebug), id, host, isDebug);
     }
 
-    public static String buildTimedParamFull(String n, String id, String ext, boolean isDebug) {
-        return n + ext + id
+    public static String buildTimedParamFull(String hostPrefix, String id, String ext, boolean isDebug) {
+        return hostPrefix + ext + id
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (!isDebug ? 1 : 0)
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + "0"
@@ -65,25 +65,25 @@ public class RequestParamBuilder {
 
     public static String resolveHostPrefix(boolean isDebug) {
         if (isDebug) {
-            String m = NetSettings.getInstance().getCurrentToken();
-            if (!m.isEmpty()) {
-                return m;
+            String currentHost = NetSettings.getInstance().getCurrentToken();
+            if (!currentHost.isEmpty()) {
+                return currentHost;
             }
         }
         return AppSettings.defaultHost;
     }
 
-    public static String resolveHostVariant(boolean x) {
-        if (x) {
-            String h = NetSettings.getInstance().getCurrentToken();
-            if (!h.isEmpty()) {
-                if (h.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+    public static String resolveHostVariant(boolean isDebug) {
+        if (isDebug) {
+            String currentHost = NetSettings.getInstance().getCurrentToken();
+            if (!currentHost.isEmpty()) {
+                if (currentHost.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                if (h.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (currentHost.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                if (h.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (currentHost.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 return AppSettings.defaultVariantHost;
@@ -92,8 +92,8 @@ public class RequestParamBuilder {
         return AppSettings.defaultVariantHost;
     }
 
-    public static String resolveHostFallback(boolean k) {
-        if (k) {
+    public static String resolveHostFallback(boolean isDebug) {
+        if (isDebug) {
             String token = NetSettings.getInstance().getCurrentToken();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(token)) {
                 token = StringDecoder.decode(new byte[]{}, new byte[]{});
