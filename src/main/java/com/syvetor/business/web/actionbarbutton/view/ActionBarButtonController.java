@@ -58,9 +58,9 @@ public class ActionBarButtonController implements ActionBarButtonListener {
                 moreLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Integer p = (Integer)view.getTag();
-                        ActionBarButtonController.this.onButtonClick(p);
-                        ActionBarButtonBean bean = ActionBarButtonController.this.buttonList.getButtons().get(p);
+                        Integer buttonIndex = (Integer)view.getTag();
+                        ActionBarButtonController.this.onButtonClick(buttonIndex);
+                        ActionBarButtonBean bean = ActionBarButtonController.this.buttonList.getButtons().get(buttonIndex);
                         if(bean.hasRedPoint()){
                             bean.clearRedPoint();
                             view.findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
