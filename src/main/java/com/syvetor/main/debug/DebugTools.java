@@ -472,18 +472,18 @@ public class DebugTools {
 
                     @Override
                     public String defaultChange() {
-                        String s = RequestParamBuilder.resolveHostPrefix(true);
+                        String host = RequestParamBuilder.resolveHostPrefix(true);
                         StringBuilder sb = new StringBuilder();
-                        if (AppSettings.defaultHost.equals(s)) {
+                        if (AppSettings.defaultHost.equals(host)) {
                             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(s)) {
+                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(s)) {
+                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(s)) {
+                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(host)) {
                             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                        sb.append("\n").append(s);
+                        sb.append("\n").append(host);
 
                         return sb.toString();
                     }
