@@ -1028,10 +1028,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         handler.complete(result.toString());
 
-        JSONObject prop2 = new JSONObject();
+        JSONObject properties = new JSONObject();
         try {
-            prop2.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enabled);
-            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), prop2);
+            properties.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enabled);
+            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1792,8 +1792,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String pushInfo = RouterManager.getInstance().getPushService().getPushInfo();
         if(pushInfo != null) {
             try {
-                JSONObject object1 = new JSONObject(pushInfo);
-                return object1.toString();
+                JSONObject pushJson = new JSONObject(pushInfo);
+                return pushJson.toString();
             } catch (Exception e) {
             }
         }
