@@ -183,17 +183,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public void fillAdInfo(JSONObject result) {
             try {
-                String share = null;
+                String sourceType = null;
                 String adId = null;
                 if (this.adWorker != null) {
                     AdLoader loader = this.adWorker.L();
                     if (loader != null) {
                         AdSource adSource = loader.getSource();
-                        if (adSource != null) share = adSource.getSourceType();
+                        if (adSource != null) sourceType = adSource.getSourceType();
 
                         adId = loader.getPositionId();
 
-                        result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), share);
+                        result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), sourceType);
                         result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adId);
 
                         if (DebugSwitch.isDebug()) {
