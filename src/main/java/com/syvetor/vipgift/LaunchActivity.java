@@ -273,7 +273,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PERMISSTION && resultCode == RESULT_OK) {
             handleActivityResult();
         }
     }
