@@ -92,23 +92,23 @@ public class AnalyticsHelper {
         }
         //一次性设置用户属性
         try {
-            JSONObject mVideo1 = new JSONObject();
-            mVideo1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.settingNUpper);
-            mVideo1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.settingAi);
-            mVideo1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
-            mVideo1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mId);
-            setProfile(mVideo1, true);
+            JSONObject onceProfile = new JSONObject();
+            onceProfile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.settingNUpper);
+            onceProfile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.settingAi);
+            onceProfile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+            onceProfile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mId);
+            setProfile(onceProfile, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         //每次覆盖设置的用户属性
         try {
-            JSONObject mVideo2 = new JSONObject();
-            mVideo2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-            mVideo2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemFeatureChecker.isSupported());
+            JSONObject profile = new JSONObject();
+            profile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+            profile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemFeatureChecker.isSupported());
 
-            setProfile(mVideo2, false);
+            setProfile(profile, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
