@@ -190,9 +190,9 @@ public class BitmapUtils {
         newBadge.draw(canvas);
         canvas.restore();
 
-        BitmapDrawable drawable1 = new BitmapDrawable(bitmapResult);
-        drawable1.setTargetDensity(context.getResources().getDisplayMetrics());
-        return drawable1;
+        BitmapDrawable mergedDrawable = new BitmapDrawable(bitmapResult);
+        mergedDrawable.setTargetDensity(context.getResources().getDisplayMetrics());
+        return mergedDrawable;
     }
 
     public static Drawable mergeDrawables(Context context, Drawable drawable, Drawable newBadge) {
@@ -211,9 +211,9 @@ public class BitmapUtils {
         newBadge.setBounds(0, 0, bw, bh);
         newBadge.draw(canvas);
 
-        BitmapDrawable drawable1 = new BitmapDrawable(bitmapResult);
-        drawable1.setTargetDensity(context.getResources().getDisplayMetrics());
-        return drawable1;
+        BitmapDrawable mergedDrawable = new BitmapDrawable(bitmapResult);
+        mergedDrawable.setTargetDensity(context.getResources().getDisplayMetrics());
+        return mergedDrawable;
     }
 
     /**
