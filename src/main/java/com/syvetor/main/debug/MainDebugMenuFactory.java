@@ -116,9 +116,9 @@ public class MainDebugMenuFactory {
 
                     // Builds the success result only; nothing is shown
                     private static void sendSuccess(JSONObject jsonObject) {
-                        JSONObject jsonObject1 = new JSONObject();
+                        JSONObject result = new JSONObject();
                         try {
-                            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
