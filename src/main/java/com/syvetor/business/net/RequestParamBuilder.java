@@ -55,8 +55,8 @@ public class RequestParamBuilder {
         return buildTimedParamFull(resolveHostPrefix(isDebug), id, host, isDebug);
     }
 
-    public static String buildTimedParamFull(String n, String id, String ext, boolean isDebug) {
-        return n + ext + id
+    public static String buildTimedParamFull(String hostPrefix, String id, String ext, boolean isDebug) {
+        return hostPrefix + ext + id
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (!isDebug ? 1 : 0)
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + "0"
@@ -65,25 +65,25 @@ public class RequestParamBuilder {
 
     public static String resolveHostPrefix(boolean isDebug) {
         if (isDebug) {
-            String m = NetSettings.getInstance().getCurrentToken();
-            if (!m.isEmpty()) {
-                return m;
+            String currentHost = NetSettings.getInstance().getCurrentToken();
+            if (!currentHost.isEmpty()) {
+                return currentHost;
             }
         }
         return AppSettings.defaultHost;
     }
 
-    public static String resolveHostVariant(boolean x) {
-        if (x) {
-            String h = NetSettings.getInstance().getCurrentToken();
-            if (!h.isEmpty()) {
-                if (h.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+    public static String resolveHostVariant(boolean isDebug) {
+        if (isDebug) {
+            String currentHost = NetSettings.getInstance().getCurrentToken();
+            if (!currentHost.isEmpty()) {
+                if (currentHost.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                if (h.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (currentHost.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                if (h.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (currentHost.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 return AppSettings.defaultVariantHost;
@@ -92,8 +92,8 @@ public class RequestParamBuilder {
         return AppSettings.defaultVariantHost;
     }
 
-    public static String resolveHostFallback(boolean k) {
-        if (k) {
+    public static String resolveHostFallback(boolean isDebug) {
+        if (isDebug) {
             String token = NetSettings.getInstance().getCurrentToken();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(token)) {
                 token = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -207,8 +207,8 @@ public class RequestParamBuilder {
                 sb.append(time);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String str = sb.toString();
-                String result = Md5Utils.getStringMd5(str).toLowerCase();
+                String signSource = sb.toString();
+                String result = Md5Utils.getStringMd5(signSource).toLowerCase();
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -229,12 +229,12 @@ public class RequestParamBuilder {
     }
 
     public static JSONObject wrapJsonObject(JSONObject jsonObject, boolean flag) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject wrapper = new JSONObject();
         try {
-            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
-            jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-            return jsonObject1;
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+            return wrapper;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -242,12 +242,12 @@ public class RequestParamBuilder {
     }
 
     public static OrderedJsonObject wrapOrderedJson(OrderedJsonObject body, boolean flag) {
-        OrderedJsonObject k = new OrderedJsonObject();
+        OrderedJsonObject wrapper = new OrderedJsonObject();
         try {
-            k.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            k.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
-            k.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
-            return k;
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? 0 : 1);
+            wrapper.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
+            return wrapper;
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -183,17 +183,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public void fillAdInfo(JSONObject result) {
             try {
-                String share = null;
+                String sourceType = null;
                 String adId = null;
                 if (this.adWorker != null) {
                     AdLoader loader = this.adWorker.getLoadedLoader();
                     if (loader != null) {
                         AdSource adSource = loader.getSource();
-                        if (adSource != null) share = adSource.getSourceType();
+                        if (adSource != null) sourceType = adSource.getSourceType();
 
                         adId = loader.getPositionId();
 
-                        result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), share);
+                        result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), sourceType);
                         result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adId);
 
                         if (DebugSwitch.isDebug()) {
@@ -1028,10 +1028,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         handler.complete(result.toString());
 
-        JSONObject prop2 = new JSONObject();
+        JSONObject properties = new JSONObject();
         try {
-            prop2.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enabled);
-            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), prop2);
+            properties.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), enabled);
+            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1792,8 +1792,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String pushInfo = RouterManager.getInstance().getPushService().getPushInfo();
         if(pushInfo != null) {
             try {
-                JSONObject object1 = new JSONObject(pushInfo);
-                return object1.toString();
+                JSONObject pushJson = new JSONObject(pushInfo);
+                return pushJson.toString();
             } catch (Exception e) {
             }
         }
