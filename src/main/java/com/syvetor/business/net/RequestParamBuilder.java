@@ -182,7 +182,7 @@ public class RequestParamBuilder {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getChannel(context));
-                MdidInfo info = j.w();
+                MdidInfo info = j.getMdidInfo();
                 if (info != null) {
                     if (info.getOaid() != null) {
                         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), info.getOaid());

@@ -1321,12 +1321,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject object) throws JSONException {
-        j.a(mContext, object.toString());
+        j.launchSceneSdkPage(mContext, object.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject object) throws JSONException {
-        j.k(object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+        j.setSceneSdkStartFrom(object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface
@@ -1758,7 +1758,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void logout(JSONObject object) {
-        j.g(getContainer().getActivity());
+        j.logout(getContainer().getActivity());
     }
 
     /**

@@ -73,7 +73,7 @@ public class AdDebugMenuFactory {
         DebugModelItem cpAdConfig = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                com.telmeno.core.adcore.core.j.b(activity);
+                com.telmeno.core.adcore.core.j.copyAdConfig(activity);
             }
         });
         return DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(jumpTest).appendItem(triggerAdButton).appendItem(cpAdConfig);

@@ -51,7 +51,7 @@ class DebugInfoMenu {
         Context context = AppHelper.getApplication();
         DebugModelItem versionCode = DebugInfoMenu.buildCopyItem(String.valueOf(AppUtils2.getVersionCode(context, context.getPackageName())), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem ipAddress = DebugInfoMenu.buildCopyItem(IpAddressUtil.getIpAddress2(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.getMdidInfo();
         String oaid = "";
         if (mdidInfo != null && mdidInfo.getOaid() != null) {
             oaid = mdidInfo.getOaid();

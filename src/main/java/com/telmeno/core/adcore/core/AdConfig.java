@@ -171,7 +171,7 @@ public class AdConfig {
 
     /** 设备补充标识；尚未取得时各项为空 */
     public static MdidInfo getDeviceIds() {
-        MdidInfo info = j.w();
+        MdidInfo info = j.getMdidInfo();
         return info == null ? new MdidInfo("", "") : info;
     }
 

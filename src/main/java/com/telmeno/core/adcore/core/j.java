@@ -135,7 +135,7 @@ public class j {
     }
 
     /** 打开 SDK 页面：参数里的 url 在应用的网页页面（com.syvetor.web.CommonWebViewActivity）中打开 */
-    public static void a(Context context, String params) {
+    public static void launchSceneSdkPage(Context context, String params) {
         JSONObject page;
         try {
             page = new JSONObject(params);
@@ -152,22 +152,22 @@ public class j {
     }
 
     /** 调试：把 SDK 的初始化参数复制到剪贴板 */
-    public static void b(Activity activity) {
+    public static void copyAdConfig(Activity activity) {
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("ad config", String.valueOf(AdConfig.getParams())));
     }
 
     /** 记录 SDK 页面从哪里打开 */
-    public static void k(String from) {
+    public static void setSceneSdkStartFrom(String from) {
         startFrom = from;
     }
 
     /** 退出当前账号 */
-    public static void g(Activity activity) {
+    public static void logout(Activity activity) {
         RouterManager.getInstance().getAccountService().logout();
     }
 
-    public static MdidInfo w() {
+    public static MdidInfo getMdidInfo() {
         return mdidInfo;
     }
 

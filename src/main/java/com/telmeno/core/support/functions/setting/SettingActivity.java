@@ -29,7 +29,7 @@ public class SettingActivity extends Activity {
         addItem(list, bean.showPushMessage, "Push messages");
         TextView logout = addItem(list, bean.showLogoutAccount, "Log out");
         logout.setOnClickListener(v -> {
-            j.g(this);
+            j.logout(this);
             finish();
         });
         setContentView(list);
