@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The app's refresh list: it shows its adapter's rows, asks for more at the end and refreshes when pulled down. */
@@ -42,13 +41,7 @@ public class VipgiftRefreshRecyclerViewTest {
         AtomicInteger loads = new AtomicInteger();
         list.setOnVipgiftRefreshListener(layout -> refreshes.incrementAndGet());
         list.setOnVipgiftLoadMoreListener(layout -> loads.incrementAndGet());
-        list.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1,
-                new ArrayList<>(Arrays.asList("one", "two"))) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                ((TextView) helper.itemView).setText(item);
-            }
-        });
+        list.setAdapter(rows("one", "two"));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,12 +65,7 @@ public class VipgiftRefreshRecyclerViewTest {
         list.onFinishInflate();
         AtomicInteger refreshes = new AtomicInteger();
         list.setOnVipgiftRefreshListener(layout -> refreshes.incrementAndGet());
-        list.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1,
-                new ArrayList<>(Collections.<String>emptyList())) {
-            @Override
-            protected void convert(BaseViewHolder helper, String item) {
-            }
-        });
+        list.setAdapter(rows());
         activity.setContentView(list);
         list.showErrorPage("offline");
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +77,16 @@ public class VipgiftRefreshRecyclerViewTest {
         assertEquals("暂无数据", hint.getText().toString());
         hint.performClick();
         assertEquals(1, refreshes.get());
+    }
+
+    private static BaseQuickAdapter<String, BaseViewHolder> rows(String... items) {
+        return new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1,
+                new ArrayList<>(Arrays.asList(items))) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+                ((TextView) helper.itemView).setText(item);
+            }
+        };
     }
 
     private static TextView findText(View view, String text) {
