@@ -26,8 +26,10 @@ public class AdViewContainerWrapper implements g {
         adContainer = new NativeAdContainer(rawAdContainer.getContext());
         if (rawAdContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) rawAdContainer.getParent();
+            int index = parent.indexOfChild(rawAdContainer);
             parent.removeView(rawAdContainer);
-            parent.addView(adContainer);
+            parent.addView(adContainer, index, rawAdContainer.getLayoutParams());
+            rawAdContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         adContainer.addView(rawAdContainer);

@@ -150,7 +150,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
                     if (rewardVerify) {
                         LogWrapper.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
-                    } else {
+                    } else if (adListener instanceof IAdListener2) {
                         ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
                     }
                 }

@@ -80,6 +80,8 @@ public class BaiduSplashLoader extends BaiduAdLoader {
              */
             @Override
             public void onAdCacheFailed() {
+                loadFailStat("splash ad cache failed");
+                loadNext();
             }
 
             /**

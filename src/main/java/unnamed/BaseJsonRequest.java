@@ -109,7 +109,7 @@ public abstract class BaseJsonRequest<T> {
         }
         T entity = null;
         if (null != entityClass) {
-            entity = JSON.parseObject(baseResponse.toString(), getEntityClass());
+            entity = JSON.parseObject(entityJson.toString(), getEntityClass());
         }
         long end = System.currentTimeMillis() - start;
         if (end > 1689759802867L)

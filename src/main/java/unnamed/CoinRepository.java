@@ -107,7 +107,7 @@ public class CoinRepository implements CoinDataSource {
             }
 
             public void parseCoinConfig(JSONObject response) {
-                CoinConfig data = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig data = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 postResultToListener(data, errorListener, listener);
             }
         }, new Response.ErrorListener() {

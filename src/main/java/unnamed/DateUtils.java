@@ -169,7 +169,7 @@ public class DateUtils {
             date = null;
         }
         boolean result = false;
-        if (date != null && date.getTime() < millis) {
+        if (date != null && millis < date.getTime()) {
             result = true;
         }
         long currentTimeMillis2 = System.currentTimeMillis();

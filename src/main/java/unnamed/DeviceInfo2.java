@@ -62,7 +62,12 @@ public class DeviceInfo2 {
     }
 
     public static String getDeviceId2(Context context) {
-        return (context.getSystemService(TelephonyManager.class)).getDeviceId();
+        TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+        try {
+            return telephonyManager != null ? telephonyManager.getDeviceId() : null;
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     public static String getAndroidId(Context context) {

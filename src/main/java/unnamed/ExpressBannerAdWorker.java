@@ -73,6 +73,8 @@ public class ExpressBannerAdWorker extends CsjBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long now1 = System.currentTimeMillis();
                 if (list == null || list.size() == 0) {
+                    loadFailStat("no ad in the list");
+                    loadNext();
                     long now = System.currentTimeMillis();
                     if (now - now1 > 1689759805123L)
                         System.out.println(now -now1 + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -25,8 +25,8 @@ public class HashUtils {
                     .map(FileChannel.MapMode.READ_ONLY, 0, zipFile.length());
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(buffer);
-            BigInteger bi = new BigInteger(1, messageDigest.digest());
-            sign = bi.toString(16);
+            byte[] hash = messageDigest.digest();
+            sign = String.format("%0" + hash.length * 2 + "x", new BigInteger(1, hash));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -12,11 +12,11 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 应用安装追踪器
@@ -30,7 +30,7 @@ public class InstallTracker {
     private static final String STORE_KEY = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private CheckThread worker;
-    private final Map<String, InstallRecord> records = new HashMap<>();
+    private final Map<String, InstallRecord> records = new ConcurrentHashMap<>();
     private final MMKV store;
 
     public static InstallTracker getInstance() {

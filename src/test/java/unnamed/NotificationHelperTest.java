@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,11 +16,13 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import com.syvetor.business.R;
+import com.syvetor.business.download.update.NotificationUpdateCreator;
 import com.syvetor.host.FreshInstall;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -29,10 +32,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Push notifications through NotificationHelper, custom (icon kinds 1, 2) and plain. */
+/** Push notifications through NotificationHelper, custom (icon kinds 1, 2) and plain, and the update prompt's notification. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NotificationHelperTest {
@@ -98,5 +102,16 @@ public class NotificationHelperTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theUpdatePromptIsPostedOnAChannelTheSystemKnows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new NotificationUpdateCreator().show(activity);
+
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertNotNull(manager.getNotificationChannel(posted.get(0).getChannelId()));
     }
 }

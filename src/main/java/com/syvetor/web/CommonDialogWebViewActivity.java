@@ -124,6 +124,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         carNoDataView.setRetryClickListener(v -> {
             if (contentWebView != null && webAppInterface != null) {
                 hasError = false;
+                timeout = false;
                 showLoadingDialog();
                 hideNoDataView();
                 hideContentView();

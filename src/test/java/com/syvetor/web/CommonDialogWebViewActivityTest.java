@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -83,5 +84,19 @@ public class CommonDialogWebViewActivityTest {
 
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePageOnceItLoads() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+
+        ((ViewGroup) errorView).getChildAt(1).performClick();
+        progress(100);
+
+        assertEquals(View.GONE, errorView.getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.GONE, errorView.getVisibility());
     }
 }

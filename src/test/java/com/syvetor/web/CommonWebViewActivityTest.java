@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -101,6 +102,25 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void theMoreMenuHoldsTheButtonsOfTheLatestSet() throws Exception {
+        CommonWebViewActivity screen = open();
+        PageScripts page = PageScripts.of(screen.getWindow().getDecorView());
+        page.call("setActionButtons", new JSONObject("{\"more\":true,\"buttons\":[{\"type\":1,\"src\":\"Share\",\"javascript\":\"share()\"},"
+                + "{\"type\":1,\"src\":\"Help\",\"javascript\":\"help()\"}]}"));
+        page.call("setActionButtons", new JSONObject("{\"more\":true,\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"rules()\"}]}"));
+        page.drain();
+
+        LinearLayout bar = screen.findViewById(R.id.ll_menu_container);
+        bar.getChildAt(0).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, menu.getChildCount());
+        assertEquals("Rules", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        page.drain();
+        assertEquals("rules()", page.getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void theKeyboardHeightCallAnswersThePage() throws Exception {
         PageScripts page = PageScripts.of(open().getWindow().getDecorView());
 
@@ -109,6 +129,22 @@ public class CommonWebViewActivityTest {
         page.drain();
 
         assertEquals(List.of("0"), page.answersTo("input"));
+    }
+
+    @Test
+    public void theKeyboardHeightAfterTurningTheScreenIsStillZero() throws Exception {
+        PageScripts portrait = PageScripts.of(open().getWindow().getDecorView());
+        portrait.callAsync("onInputHeight", new JSONObject(), "input");
+        portrait.call("offInputHeight", new JSONObject());
+        portrait.drain();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        PageScripts landscape = PageScripts.of(open().getWindow().getDecorView());
+        landscape.callAsync("onInputHeight", new JSONObject(), "turned");
+        landscape.call("offInputHeight", new JSONObject());
+        landscape.drain();
+
+        assertEquals(List.of("0"), landscape.answersTo("turned"));
     }
 
     private static CommonWebViewActivity open() {

@@ -58,7 +58,7 @@ public class AutoStartHelper {
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             String mIntent = StringDecoder.decode(new byte[]{}, new byte[]{});
-            context.startActivity(new Intent(mIntent));
+            context.startActivity(new Intent(mIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -123,11 +123,11 @@ public class BitmapUtils {
                     tileBitmap(canvas, bitmap, l, t, r, b, paint);
                     break;
                 case MODE_FIT_CENTER:
-                    //拉伸有失真效果
-                    drawBitmapStretched(canvas, bitmap, l, t, r, b, paint);
+                    drawBitmapFitCenter(canvas, bitmap, l, t, r, b, paint);
                     break;
                 case MODE_STRETCH:
-                    drawBitmapFitCenter(canvas, bitmap, l, t, r, b, paint);
+                    //拉伸有失真效果
+                    drawBitmapStretched(canvas, bitmap, l, t, r, b, paint);
                     break;
             }
         } else if (drawable instanceof NinePatchDrawable) {

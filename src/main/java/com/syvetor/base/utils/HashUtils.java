@@ -20,8 +20,8 @@ public class HashUtils {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,  file.length());
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             digest.update(byteBuffer);
-            BigInteger bi = new BigInteger(1, digest.digest());
-            value = bi.toString(16);
+            byte[] hash = digest.digest();
+            value = String.format("%0" + hash.length * 2 + "x", new BigInteger(1, hash));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

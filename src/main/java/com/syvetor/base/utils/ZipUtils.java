@@ -142,10 +142,17 @@ public class ZipUtils {
             // 设置解压缩对象的字符串
             decompresser.setInput(b);
             byte[] output = new byte[2955];
-            // 解压
-            int compressedDataLength = decompresser.inflate(output);
+            ByteArrayOutputStream inflated = new ByteArrayOutputStream();
+            // 解压，直到数据结束
+            while (!decompresser.finished()) {
+                int length = decompresser.inflate(output);
+                if (length == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
+                inflated.write(output, 0, length);
+            }
             decompresser.end();
-            return new String(Arrays.copyOf(output, compressedDataLength), ENCODING);
+            return inflated.toString(ENCODING);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -41,10 +41,8 @@ public final class KeyboardUtils {
         final View decorView = window.getDecorView();
         final Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        // 首次拿到的窗口底部位置作为基准。
-        if (initialWindowBottom == 0) {
-            initialWindowBottom = Math.max(decorView.getBottom(), rect.bottom);
-        }
+        // 当前窗口底部位置作为基准。
+        initialWindowBottom = Math.max(decorView.getBottom(), rect.bottom);
         // 基准底部 - 当前可见区域底部 = 被遮挡的高度
         int diff = initialWindowBottom - rect.bottom;
         if (diff <= getStatusBarHeight() + getNavigationBarHeight()) {

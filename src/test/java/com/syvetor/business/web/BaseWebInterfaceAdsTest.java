@@ -172,6 +172,21 @@ public class BaseWebInterfaceAdsTest {
     }
 
     @Test
+    public void aDialogPreloadedWithoutAPositionShowsTheBannerOfAPositionGivenLater() throws Exception {
+        page.call("preloadAdDialog", "{\"\":\"\"}");
+        settle();
+        AdDialogView dialog = pageScreen.getWindow().getDecorView().findViewWithTag(AdDialogView.class.getName());
+        ViewGroup banner = dialog.findViewById(R.id.fl_banner_container);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        page.call("preloadAdDialog", "{\"\":\"1001\"}");
+        settle();
+
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildCount() > 0);
+    }
+
+    @Test
     public void thePageReadsTheSkipFlagAndTheStoredAdState() throws Exception {
         StatsStore.saveValue("7");
 

@@ -402,7 +402,7 @@ public class DateUtil {
     }
 
     public static int daysBetweenMillis(long smdate, long bdate) {
-        long between_days = ((smdate - bdate) / (1000 * 3600 * 24));
+        long between_days = ((bdate - smdate) / (1000 * 3600 * 24));
         return (int) between_days;
     }
 }

@@ -75,6 +75,8 @@ public class FeedAdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    //投放统计点击事件处理
+                    AdStatistics.Companion.getInstance().recordClick(workers.get(adId));
                 }
 
                 @Override
@@ -86,8 +88,6 @@ public class FeedAdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    //投放统计点击事件处理
-                    AdStatistics.Companion.getInstance().recordClick(workers.get(adId));
                     //投放统计展示事件处理
                     AdStatistics.Companion.getInstance().recordShow(workers.get(adId));
                     //投放统计延展上报

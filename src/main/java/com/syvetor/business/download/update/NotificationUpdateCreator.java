@@ -3,12 +3,14 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -27,6 +29,8 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     private UpdateInfo updateInfo;
     private static final String ACTION_CONTENT_CLICK = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ACTION_DELETE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String CHANNEL_ID = "app_update";
+    private static final String CHANNEL_NAME = "应用更新";
     NotificationManager notificationManager;
     int notificationId;
 
@@ -42,8 +46,11 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     private void showNotification(Context context) {
 
         notificationManager = context.getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //兼容Android8
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
-        androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context);
+        androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
                 .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))

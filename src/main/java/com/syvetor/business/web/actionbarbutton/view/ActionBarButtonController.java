@@ -78,8 +78,8 @@ public class ActionBarButtonController implements ActionBarButtonListener {
             }
             if (window == null) {
                 window = new ActionBarButtonWindow(context);
-                window.setButtons(buttonList.getButtons(),this);
             }
+            window.setButtons(buttonList.getButtons(),this);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
