@@ -121,30 +121,21 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
-    public void theKeyboardHeightCallAnswersThePage() throws Exception {
-        PageScripts page = PageScripts.of(open().getWindow().getDecorView());
+    public void theKeyboardHeightCallAnswersThePageAlsoAfterTheScreenTurns() throws Exception {
+        assertEquals(List.of("0"), keyboardHeightOnANewPage("input"));
 
-        page.callAsync("onInputHeight", new JSONObject(), "input");
-        page.call("offInputHeight", new JSONObject());
-        page.drain();
-
-        assertEquals(List.of("0"), page.answersTo("input"));
+        // turned, the window's own bottom is the baseline, not the one measured upright
+        RuntimeEnvironment.setQualifiers("+land");
+        assertEquals(List.of("0"), keyboardHeightOnANewPage("turned"));
     }
 
-    @Test
-    public void theKeyboardHeightAfterTurningTheScreenIsStillZero() throws Exception {
-        PageScripts portrait = PageScripts.of(open().getWindow().getDecorView());
-        portrait.callAsync("onInputHeight", new JSONObject(), "input");
-        portrait.call("offInputHeight", new JSONObject());
-        portrait.drain();
-
-        RuntimeEnvironment.setQualifiers("+land");
-        PageScripts landscape = PageScripts.of(open().getWindow().getDecorView());
-        landscape.callAsync("onInputHeight", new JSONObject(), "turned");
-        landscape.call("offInputHeight", new JSONObject());
-        landscape.drain();
-
-        assertEquals(List.of("0"), landscape.answersTo("turned"));
+    /** What a newly opened page hears for onInputHeight once it calls offInputHeight. */
+    private static List<String> keyboardHeightOnANewPage(String callback) throws Exception {
+        PageScripts page = PageScripts.of(open().getWindow().getDecorView());
+        page.callAsync("onInputHeight", new JSONObject(), callback);
+        page.call("offInputHeight", new JSONObject());
+        page.drain();
+        return page.answersTo(callback);
     }
 
     private static CommonWebViewActivity open() {
