@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.SparseArray;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -97,7 +99,7 @@ public class AlarmScheduler {
      */
     public AlarmScheduler(Context context, String action){
         this.context = context;
-        this.alarmManager = context.getSystemService(AlarmManager.class);
+        this.alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         this.receiver = new AlarmReceiver();
         this.action = action;
         
@@ -128,6 +130,7 @@ public class AlarmScheduler {
             AlarmEntry entry = alarms.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        alarms.clear();
 
         long timeSlot2 = System.currentTimeMillis()-timeSlot;
         if(timeSlot2>1689759802582L){System.out.println(timeSlot2+ StringDecoder.decode(new byte[]{}, new byte[]{}));}

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -169,7 +170,7 @@ public class AppUtils2 {
             e.printStackTrace();
         }
         int pid = android.os.Process.myPid();
-        List<ActivityManager.RunningAppProcessInfo> processInfoList = (context.getSystemService(ActivityManager.class)).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = (ContextCompat.getSystemService(context, ActivityManager.class)).getRunningAppProcesses();
         if (processInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo info : processInfoList) {
                 if (info.pid == pid) {

@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -86,7 +87,7 @@ public class DeviceInfo {
         boolean isActive = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo nw = cm.getActiveNetworkInfo();
                     if (nw != null && nw.isConnected()) {
@@ -132,9 +133,9 @@ public class DeviceInfo {
                     com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                imeiTemp = (context.getSystemService(TelephonyManager.class)).getImei();
+                imeiTemp = (ContextCompat.getSystemService(context, TelephonyManager.class)).getImei();
             } else {
-                imeiTemp = (context.getSystemService(TelephonyManager.class)).getDeviceId();
+                imeiTemp = (ContextCompat.getSystemService(context, TelephonyManager.class)).getDeviceId();
             }
             if (imeiTemp == null) {
                 imei = "";
@@ -234,7 +235,7 @@ public class DeviceInfo {
         boolean isActive = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo nw = cm.getActiveNetworkInfo();
                     if (nw != null && nw.isConnected()) {
@@ -258,7 +259,7 @@ public class DeviceInfo {
         String sOperator = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                sOperator = (context.getSystemService(TelephonyManager.class)).getSimOperator();
+                sOperator = (ContextCompat.getSystemService(context, TelephonyManager.class)).getSimOperator();
             }
         } catch (Throwable t) {
 
@@ -275,7 +276,7 @@ public class DeviceInfo {
         long millis = System.currentTimeMillis();
         String simCountryISO = null;
         try {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 simCountryISO = tm.getSimCountryIso();
             }
@@ -298,7 +299,7 @@ public class DeviceInfo {
         String ret = null;
         Locale defaultLoc = Locale.getDefault();
         try {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 ret = tm.getSimCountryIso();
                 if (ret != null && !ret.equals("")) {
@@ -328,7 +329,7 @@ public class DeviceInfo {
         long millis = System.currentTimeMillis();
         String netType = "";
         try {
-            ConnectivityManager connectMgr = context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectMgr = ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
             if (mNetworkInfo == null) {
                 long millis2 = System.currentTimeMillis() - millis;
@@ -428,7 +429,7 @@ public class DeviceInfo {
     public static int getScreenWidth(Context context) {
         long millis = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = context.getSystemService(WindowManager.class);
+        WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         long millis2 = System.currentTimeMillis() - millis;
@@ -442,7 +443,7 @@ public class DeviceInfo {
     public static int getScreenHeight(Context context) {
         long millis = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = context.getSystemService(WindowManager.class);
+        WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenHeight = metrics.heightPixels;
         long millis2 = System.currentTimeMillis() - millis;
@@ -456,7 +457,7 @@ public class DeviceInfo {
     public static String getScreenResolution(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = context.getSystemService(WindowManager.class);
+        WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
@@ -482,7 +483,7 @@ public class DeviceInfo {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                AppOpsManager appOpsManager = ContextCompat.getSystemService(context, AppOpsManager.class);
                 // only the result of the second check decides
                 appOpsManager.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), applicationInfo.uid, applicationInfo.packageName);
                 if (appOpsManager.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), applicationInfo.uid, applicationInfo.packageName) == AppOpsManager.MODE_ALLOWED) {
@@ -533,7 +534,7 @@ public class DeviceInfo {
             }
             return fallback;
         }
-        String subscriberId = (context.getSystemService(TelephonyManager.class)).getSubscriberId();
+        String subscriberId = (ContextCompat.getSystemService(context, TelephonyManager.class)).getSubscriberId();
         long j2 = System.currentTimeMillis() - currentTimeMillis;
         boolean isDelay = j2 > 1689759802794L;
         if (isDelay) {
@@ -632,7 +633,7 @@ public class DeviceInfo {
             return "";
         }
         Context applicationContext = context.getApplicationContext();
-        WifiManager wifiManager = applicationContext.getSystemService(WifiManager.class);
+        WifiManager wifiManager = ContextCompat.getSystemService(applicationContext, WifiManager.class);
         WifiInfo wifiInfo = null;
         try {
             wifiInfo = wifiManager.getConnectionInfo();
@@ -872,7 +873,7 @@ public class DeviceInfo {
             }
             return null;
         } else {
-            LocationManager locationManager = context.getSystemService(LocationManager.class);
+            LocationManager locationManager = ContextCompat.getSystemService(context, LocationManager.class);
             Location location = null;
             // keep the most accurate last known location
             for (String provider : locationManager.getProviders(true)) {
@@ -902,7 +903,7 @@ public class DeviceInfo {
 
     private static boolean isLocationEnabled(Context context) {
         long j = System.currentTimeMillis();
-        LocationManager locationManager = context.getSystemService(LocationManager.class);
+        LocationManager locationManager = ContextCompat.getSystemService(context, LocationManager.class);
         boolean isProviderEnabled = locationManager.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         boolean isProviderEnabled2 = locationManager.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         boolean isContains = isProviderEnabled || isProviderEnabled2;
@@ -916,13 +917,13 @@ public class DeviceInfo {
 
     /** WLAN 开关是否打开 */
     public static boolean isWifiEnabled(Application application) {
-        WifiManager wifiManager = application.getSystemService(WifiManager.class);
+        WifiManager wifiManager = ContextCompat.getSystemService(application, WifiManager.class);
         return wifiManager != null && wifiManager.isWifiEnabled();
     }
 
     /** 移动数据开关是否打开（Android 8.0 起可读） */
     public static boolean isMobileDataEnabled(Application application) {
-        TelephonyManager telephonyManager = application.getSystemService(TelephonyManager.class);
+        TelephonyManager telephonyManager = ContextCompat.getSystemService(application, TelephonyManager.class);
         try {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && telephonyManager != null && telephonyManager.isDataEnabled();
         } catch (SecurityException e) {

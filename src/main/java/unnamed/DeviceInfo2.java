@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.InetAddress;
@@ -47,7 +49,7 @@ public class DeviceInfo2 {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo != null) {
@@ -62,7 +64,7 @@ public class DeviceInfo2 {
     }
 
     public static String getDeviceId2(Context context) {
-        TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+        TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
         try {
             return telephonyManager != null ? telephonyManager.getDeviceId() : null;
         } catch (SecurityException e) {
@@ -82,7 +84,7 @@ public class DeviceInfo2 {
         boolean isWifi = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo != null) {
@@ -100,7 +102,7 @@ public class DeviceInfo2 {
         String operatorCode = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager manager = context.getSystemService(TelephonyManager.class);
+                TelephonyManager manager = ContextCompat.getSystemService(context, TelephonyManager.class);
                 operatorCode = manager.getSimOperator();
             } catch (Throwable ignored) {
 
@@ -112,7 +114,7 @@ public class DeviceInfo2 {
     public static String getCountryCode(Context context) {
         String countryCode = null;
         try {
-            TelephonyManager manager = context.getSystemService(TelephonyManager.class);
+            TelephonyManager manager = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (manager != null) {
                 countryCode = manager.getSimCountryIso();
             }
@@ -131,7 +133,7 @@ public class DeviceInfo2 {
 
         String localeStr = null;
         try {
-            TelephonyManager manager = context.getSystemService(TelephonyManager.class);
+            TelephonyManager manager = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (manager != null) {
                 localeStr = manager.getSimCountryIso();
                 if (localeStr != null && !localeStr.equals("")) {
@@ -154,7 +156,7 @@ public class DeviceInfo2 {
         String network_type = "";
 
         try {
-            ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = ContextCompat.getSystemService(context, ConnectivityManager.class);
 
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             if (networkInfo == null)
@@ -227,7 +229,7 @@ public class DeviceInfo2 {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager windowManager = context.getSystemService(WindowManager.class);
+        WindowManager windowManager = ContextCompat.getSystemService(context, WindowManager.class);
         windowManager.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -237,7 +239,7 @@ public class DeviceInfo2 {
     public static String getPhoneNumber(Context context) {
         String phone_number = "";
         if (context != null) {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             phone_number = tm.getLine1Number();
         }
         return phone_number;

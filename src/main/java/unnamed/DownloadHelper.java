@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.AppHelper;
@@ -122,7 +124,7 @@ public class DownloadHelper {
 
     private void enqueueDownload(String appName, String url, String tag, boolean autoInstall) {
         if (downloadManager == null) {
-            downloadManager = context.getSystemService(DownloadManager.class);
+            downloadManager = ContextCompat.getSystemService(context, DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(url);

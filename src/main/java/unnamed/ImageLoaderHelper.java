@@ -67,7 +67,7 @@ public class ImageLoaderHelper {
                         if (lastPathSegment != null) {
                             String imageName = FileUtils.convertFileName(lastPathSegment);
                             if (imageName != null && !imageName.equals(lastPathSegment)) {
-                                String returnName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
+                                String returnName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + imageName;
                                 long endTime = System.currentTimeMillis();
                                 long costTime = endTime - startTime;
                                 if (costTime > 1689759802766L) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.NetworkInterface;
@@ -29,7 +31,7 @@ public class NetworkUtils2 {
             return false;
         }
         ConnectivityManager connectivityManager =
-                context.getSystemService(ConnectivityManager.class);
+                ContextCompat.getSystemService(context, ConnectivityManager.class);
         if (connectivityManager == null) {
             long consumeTime = System.currentTimeMillis() - currentTimeMillis;
             if (consumeTime > 1689759802796L) {

@@ -34,13 +34,13 @@ class NightTimer extends TickTimer {
             int tot = PrefsManager.getInstance().getTotalCount();
             boolean isLongTerm = tot > 100;
             if (isLongTerm) {
-                if (usedMinutes >= tot) {
+                if (usedMinutes >= LONG_LIMIT_MINUTES) {
                     Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     callback.onLongLimitReached();
                     stop();
                 }
             } else {
-                if (usedMinutes >= tot) {
+                if (usedMinutes >= SHORT_LIMIT_MINUTES) {
                     Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     callback.onShortLimitReached();
                     stop();

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -66,7 +68,7 @@ public class NotificationHelper {
         this.soundGoldKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.placeholderName = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.placeholderValue = StringDecoder.decode(new byte[]{}, new byte[]{});
-        this.notificationManager = context.getSystemService(NotificationManager.class);
+        this.notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
     }
 
     public void createChannel(NotificationInfo notificationInfo) {
@@ -165,7 +167,7 @@ public class NotificationHelper {
         if (kind != this.kindThree) {
             createBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
-        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
         prepareChannel(notificationInfo, sound, createBuilder, notificationManager);
         Notification build = createBuilder.build();
         if (DeviceInfo.getDeviceType() == 5) {
@@ -205,7 +207,7 @@ public class NotificationHelper {
         }
         Notification.Builder createBuilder = createBuilder(context, pendingIntent, uri);
         createBuilder.setContent(remoteViews);
-        final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        final NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
         prepareChannel(notificationInfo, uri, createBuilder, notificationManager);
         final Notification build = createBuilder.build();
         build.flags = 2 | 16;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,7 +30,7 @@ public class NotificationPermissionUtils {
             return true;
         }
         if (Build.VERSION.SDK_INT < 24) {
-            AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+            AppOpsManager appOps = ContextCompat.getSystemService(context, AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

@@ -124,7 +124,7 @@ public class PrefsManager {
             if (today == day) {
                 res = amount + n;
             } else {
-                res = amount;
+                res = n;
             }
             prefs.putString(StringDecoder.decode(new byte[] {}, new byte[] {}), today + StringDecoder.decode(new byte[] {}, new byte[] {}) + res);
 

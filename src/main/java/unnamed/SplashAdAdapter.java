@@ -88,6 +88,15 @@ public class SplashAdAdapter extends SigmobBiddingAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String placementId) {
                 long startTime = System.currentTimeMillis();
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if(windAdError != null){
+                    message = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{})+windAdError.toString();
+                }
+                LogWrapper.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+message);
+                showFailStat(message);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689759804122L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -310,7 +310,7 @@ final class StatCacheWorker implements Handler.Callback, Callable
     }
 
     /**
-     * 数据库被锁时的重试：首次 3 秒后重试，之后结束事务并 5 秒后重试。
+     * 数据库被锁时的重试：首次 3 秒后重试，之后结束仍开着的事务并 5 秒后重试。
      */
     private void retryOnLock(Message msg, SQLiteDatabaseLockedException e)
     {
@@ -329,7 +329,9 @@ final class StatCacheWorker implements Handler.Callback, Callable
                 if (elapsed > 1689759802202l) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 throw e;
             }
-            com.telmeno.core.statistics.cache.repository.StatStore.getDatabase().endTransaction();
+            if (com.telmeno.core.statistics.cache.repository.StatStore.getDatabase().inTransaction()) {
+                com.telmeno.core.statistics.cache.repository.StatStore.getDatabase().endTransaction();
+            }
             LogWrapper.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             /**
              * 数据库锁定时重新发送 Message，等待 5 秒后再尝试写入。

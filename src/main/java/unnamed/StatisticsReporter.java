@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
@@ -1329,7 +1331,8 @@ public class StatisticsReporter {
         String netType = NetworkTypes.getNetworkTypeName(AdCore.getApplication());
         json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType);
 
-        WxUserLoginResult wxUserLoginResult = ServiceManager.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceManager.getService(IUserService.class);
+        WxUserLoginResult wxUserLoginResult = userService != null ? userService.getWxUserInfo() : null;
         String city = wxUserLoginResult != null ? wxUserLoginResult.getCurrentCity() : null;
 
         json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), city);
@@ -1583,7 +1586,7 @@ public class StatisticsReporter {
         int screenHeight = dm.heightPixels;
         //兼容某些手机获取Display信息出错问题
         try {
-            WindowManager wm =  AdCore.getApplication().getSystemService(WindowManager.class);
+            WindowManager wm =  ContextCompat.getSystemService(AdCore.getApplication(), WindowManager.class);
             Display display = wm.getDefaultDisplay();
             int orientation = display.getRotation();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -58,7 +58,7 @@ public class StatusBarUtil {
             }
             return;
         }
-        boolean isLightStatusBar = !isDarkFont;
+        boolean isLightStatusBar = isDarkFont;
         setStatusBarColor(activity, isLightStatusBar, Color.TRANSPARENT, isLightStatusBar ? 0x33000000 : 0);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689759802995L) {

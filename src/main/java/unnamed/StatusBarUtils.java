@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * 委托给 StatusBarUtil，耗时超过阈值时打印耗时
+ * 委托给 StatusBarUtil（导航栏高度直接读系统的 dimen），耗时超过阈值时打印耗时
  */
 public class StatusBarUtils {
 
@@ -47,7 +47,8 @@ public class StatusBarUtils {
 
     public static int getNavigationBarHeight(Resources res) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarUtil.getStatusBarHeightCompat(res);
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        int result = id > 0 ? res.getDimensionPixelSize(id) : 0;
         long endTime = System.currentTimeMillis();
         long time1 = endTime - startTime;
         long min1 = 1689759802498L;

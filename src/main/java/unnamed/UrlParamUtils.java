@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParamUtils {
     /**
@@ -42,9 +44,9 @@ public class UrlParamUtils {
     private static String replaceParamValue(String url, String paramName, String value) {
         long jStartMillis = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(paramName)) {
-            String str = url.replaceAll(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + paramName
+            String str = url.replaceAll(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + Pattern.quote(paramName)
                     + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    paramName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + value);
+                    Matcher.quoteReplacement(paramName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + value));
             long jEndMillis = System.currentTimeMillis() - jStartMillis;
             if (jEndMillis > 1689759802495L) {
                 System.out.println(jEndMillis + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));

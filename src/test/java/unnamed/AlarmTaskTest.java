@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The SDK's alarm report: set by the SDK's init after consent, it flushes the ad reports when it fires. */
+/** The SDK's alarm report: set by the SDK's init after consent, it flushes the ad reports when it fires; its scheduler forgets the tasks it cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTaskTest {
 
@@ -58,6 +59,20 @@ public class AlarmTaskTest {
         assertEquals(10030, reports().get(0).getJSONObject("params").getInt("type"));
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertDueIn(Duration.ofMinutes(25), alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void cancellingAllTasksLeavesNoneScheduled() {
+        AlarmScheduler scheduler = new AlarmScheduler(app, "vipgift.test.alarm");
+        scheduler.schedule(1, 60_000, true, id -> {
+        });
+        scheduler.scheduleRepeating(2, 60_000, 60_000, true, id -> {
+        });
+
+        scheduler.cancelAll();
+
+        assertFalse(scheduler.isScheduled(1) || scheduler.isScheduled(2));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     private static void assertDueIn(Duration delay, ShadowAlarmManager.ScheduledAlarm alarm) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
- * The play-time countdown the reminder runs for a logged-in minor, with the session's presenter as its callback.
+ * The play-time countdown the reminder runs for a logged-in minor, and the daytime play-time timer, with the session's
+ * presenter as their callback.
  * The hidden preference keys put every value in one slot, and ReminderManager picks this timer only for a logged-in
  * account, which the slot never yields. So the tests run the login (the session registers itself with ReminderManager
  * once the server answers), show the login dialog and start the timer themselves.
@@ -95,5 +99,21 @@ public class CountdownControllerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != login && dialog.isShowing());
         assertEquals("今日游戏时间已用完", text(dialog, R.id.anti_tv_title));
+    }
+
+    @Test
+    public void theDaytimeTimerShowsNoPlayTimeDialogOnItsFirstTickOfTheDay() {
+        TimeZone zone = TimeZone.getDefault();
+        // the local clock at noon: the night hours (22 to 8) take the other branch
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        try {
+            Dialog login = ShadowDialog.getLatestDialog();
+            new NightTimer().run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame("the first minutes of play: still the login dialog", login, ShadowDialog.getLatestDialog());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

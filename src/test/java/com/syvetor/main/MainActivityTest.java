@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.PageScripts;
@@ -26,7 +27,7 @@ import unnamed.AdLoadedEvent;
 import unnamed.AdStatusEvent;
 import wendu.dsbridge.CompletionHandler;
 
-/** The main screen: opens with its page, counts the user's time, answers the page's launch-status call (events via the app's index). */
+/** The main screen: opens with its page and dark status-bar icons, counts the user's time, answers the page's launch-status call (events via the app's index). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageScripts.class)
 public class MainActivityTest {
@@ -89,6 +90,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("{\"needCache\":false}", answer);
+        screen.destroy();
+    }
+
+    @Test
+    public void theMainScreenHasDarkStatusBarIcons() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        int flags = screen.get().getWindow().getDecorView().getSystemUiVisibility();
+        assertTrue("dark icons on the transparent bar", (flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         screen.destroy();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.syvetor.business.R;
 import com.syvetor.business.push.PushBoundedList;
+import com.syvetor.business.web.actionbarmenu.view.ActionBarMenuController;
 import com.syvetor.host.FreshInstall;
 import com.syvetor.host.PageScripts;
 
@@ -118,6 +119,20 @@ public class CommonWebViewActivityTest {
         menu.getChildAt(0).performClick();
         page.drain();
         assertEquals("rules()", page.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void theTitleBarSubMenuHoldsTheItemsOfTheLatestConfig() {
+        CommonWebViewActivity screen = open();
+        LinearLayout bar = screen.findViewById(R.id.ll_menu_container);
+        ActionBarMenuController menus = new ActionBarMenuController(screen);
+        menus.showMenu(bar, "{\"subMenu\":{\"items\":[{\"title\":\"Share\"},{\"title\":\"Help\"}]}}");
+        menus.showMenu(bar, "{\"subMenu\":{\"items\":[{\"title\":\"Rules\"}]}}");
+
+        bar.getChildAt(0).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, menu.getChildCount());
+        assertEquals("Rules", ((TextView) menu.getChildAt(0)).getText().toString());
     }
 
     @Test

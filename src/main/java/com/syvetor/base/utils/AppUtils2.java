@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import cn.syvetor.company.base.R;
 
@@ -81,7 +82,7 @@ public class AppUtils2 {
      */
     public static void showNotification(int icon, final Context context, String title, String content){
         try {
-            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(icon)
                     .setContentTitle(title)
@@ -158,7 +159,7 @@ public class AppUtils2 {
      * 获得本App所在栈的栈顶Activity类名.
      * */
     public static String getTopActivityName(Context context) {
-        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(10);
         String myPackageName = context.getPackageName();
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
@@ -183,12 +184,11 @@ public class AppUtils2 {
      * 判断app是否当前在前台
      */
     public static boolean isAppInForeground(Context context) {
-        ActivityManager mActivityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager mActivityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskList = mActivityManager.getRunningTasks(50);
-        for (ActivityManager.RunningTaskInfo task : taskList) {
-            if (task.topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
+        // 最前面的栈在列表首位
+        if (!taskList.isEmpty() && taskList.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
+            return true;
         }
         return false;
     }
@@ -198,7 +198,7 @@ public class AppUtils2 {
      * 当本应用位于后台时,则将本应用置顶到最前端,如果本应用位于前台时,则不作用.
      */
     public static void bringAppToFront(Context context){
-        ActivityManager mActivityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager mActivityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskList = mActivityManager.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo task : taskList) {
             if (task.topActivity.getPackageName()
@@ -214,7 +214,7 @@ public class AppUtils2 {
      * 判断当前应用程序处于前台还是后台
      */
     public static boolean isAppProcessForeground(Context context) {
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public class KeyboardUtils {
@@ -14,7 +16,7 @@ public class KeyboardUtils {
      * @return true, if the input method manager exists and is active, false otherwise
      */
     public static boolean isSoftKeyboardActive(Context context) {
-        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         return imm != null && imm.isActive();
     }
 
@@ -25,7 +27,7 @@ public class KeyboardUtils {
      * @param viewWithWindow to get the window from
      */
     public static void hideSoftKeyboard(Context context, View viewWithWindow) {
-        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         imm.hideSoftInputFromWindow(viewWithWindow.getWindowToken(), 0);
     }
 
@@ -36,7 +38,7 @@ public class KeyboardUtils {
      * @param view    the view
      */
     public static void showSoftKeyboard(Context context, View view) {
-        InputMethodManager imm = context.getSystemService(InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         imm.showSoftInput(view, 0);
     }
 

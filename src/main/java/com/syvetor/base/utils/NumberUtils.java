@@ -74,7 +74,7 @@ public class NumberUtils {
      * 四舍五入保留 一位小数 double
      */
     public static double roundToOneDecimal(double doubleValue) {
-        BigDecimal b = new BigDecimal(doubleValue);
+        BigDecimal b = BigDecimal.valueOf(doubleValue);
         double rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         return rounded;
     }

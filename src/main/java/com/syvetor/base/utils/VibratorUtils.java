@@ -3,6 +3,8 @@ package com.syvetor.base.utils;
 import android.content.Context;
 import android.os.Vibrator;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public class VibratorUtils {
@@ -13,7 +15,7 @@ public class VibratorUtils {
      * @param milliseconds 震动的时间.单位ms
      */
     public static void vibrate2(Context context, long milliseconds){
-        Vibrator vib = context.getSystemService(Vibrator.class);
+        Vibrator vib = ContextCompat.getSystemService(context, Vibrator.class);
         vib.vibrate(milliseconds);
     }
 
@@ -25,7 +27,7 @@ public class VibratorUtils {
      * @param redIndex isRepeat为true时,表示数组的第几个位置开始重复执行,从0开始数位置
      */
     public static void vibratePattern(Context context, long[] pattern, boolean isRepeat, int redIndex){
-        Vibrator vib = context.getSystemService(Vibrator.class);
+        Vibrator vib = ContextCompat.getSystemService(context, Vibrator.class);
         int repeatNum = -1;
         if (isRepeat) {
             repeatNum = redIndex;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.business.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -58,7 +60,7 @@ public class CrashReportDialog extends Activity {
 	 * 取消通知
 	 */
 	protected void cancelNotification() {
-		NotificationManager notificationManager = getSystemService(NotificationManager.class);
+		NotificationManager notificationManager = ContextCompat.getSystemService(this, NotificationManager.class);
 		notificationManager.cancel(CrashReportConstants.NOTIFICATION_ID);
 	}
 

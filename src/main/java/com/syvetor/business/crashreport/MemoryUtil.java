@@ -7,6 +7,8 @@ import android.os.Debug;
 import android.os.IBinder;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -18,7 +20,7 @@ public class MemoryUtil {
 	
 	public MemoryUtil(Context context) {
 		try {
-			activityManager = context.getSystemService(ActivityManager.class);
+			activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
 			pids = new int[] { android.os.Process.myPid() };
 			processMemoryInfoMethod = Class.forName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
 					.getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), new Class[] { int[].class });
@@ -86,7 +88,7 @@ public class MemoryUtil {
 		int i = 0;
 		while (++i != 5) {
 			try {
-				InputMethodManager imm = activity.getSystemService(InputMethodManager.class);
+				InputMethodManager imm = ContextCompat.getSystemService(activity, InputMethodManager.class);
 				if (imm != null) {
 					Method method = InputMethodManager.class
 							.getMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), IBinder.class);

@@ -158,8 +158,9 @@ public class RequestParamBuilder {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         AppUtils2.getVersionName(context, context.getPackageName()));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.getDeviceId(context));
+                IAccountService accountService = RouterManager.getInstance().getAccountService();
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        RouterManager.getInstance().getAccountService().getUserId());
+                        accountService != null ? accountService.getUserId() : null);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);

@@ -44,7 +44,7 @@ public class VolleyQueueHolder {
 
     public static synchronized RequestQueue getSmallQueue() {
         if (smallQueue == null) {
-            smallQueue = createQueue(AppHelper.getApplication(), Math.min(4, Runtime.getRuntime().availableProcessors() - 1));
+            smallQueue = createQueue(AppHelper.getApplication(), Math.max(1, Math.min(4, Runtime.getRuntime().availableProcessors() - 1)));
         }
         return smallQueue;
     }

@@ -78,7 +78,7 @@ public class DeviceInfo {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = context.getApplicationContext().getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context.getApplicationContext(), ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -120,7 +120,7 @@ public class DeviceInfo {
         if (deviceId != null) {
             return deviceId;
         }
-        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+        TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
         if (tm != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             deviceId = tm.getDeviceId();
         }
@@ -157,7 +157,7 @@ public class DeviceInfo {
         Locale locale = Locale.getDefault();
         String country = null;
         try {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
                 if (country != null && !country.equals("")) {
@@ -178,7 +178,7 @@ public class DeviceInfo {
     public static String getCountryCode(Context context) {
         String country = null;
         try {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso().toLowerCase();
             }
@@ -195,7 +195,7 @@ public class DeviceInfo {
         String sim = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                sim = (context.getSystemService(TelephonyManager.class)).getSimOperator();
+                sim = (ContextCompat.getSystemService(context, TelephonyManager.class)).getSimOperator();
             } catch (Throwable e) {
             }
         }
@@ -206,7 +206,7 @@ public class DeviceInfo {
     public static String getNetworkType(Context context) {
         String netType = "";
         try {
-            ConnectivityManager cManager = context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager cManager = ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo info = cManager.getActiveNetworkInfo();
             int type;
             if (info == null) {
@@ -249,7 +249,7 @@ public class DeviceInfo {
         boolean isConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -268,25 +268,25 @@ public class DeviceInfo {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        (ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay().getMetrics(dm);
         int w = dm.widthPixels;
         int h = dm.heightPixels;
         return w + StringDecoder.decode(new byte[]{}, new byte[]{}) + h;
     }
 
     public static int getScreenWidth(Context context) {
-        return (context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
+        return (ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay().getWidth();
     }
 
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager cm = context.getSystemService(ClipboardManager.class);
+        ClipboardManager cm = ContextCompat.getSystemService(context, ClipboardManager.class);
         cm.setText(text);
     }
 
     public static CharSequence getClipboardText(Context context) {
         CharSequence text = null;
         try {
-            ClipboardManager cm = context.getSystemService(ClipboardManager.class);
+            ClipboardManager cm = ContextCompat.getSystemService(context, ClipboardManager.class);
             text = cm.getText();
         } catch (Exception e) {
             e.printStackTrace();

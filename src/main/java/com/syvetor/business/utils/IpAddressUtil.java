@@ -5,6 +5,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.Inet4Address;
@@ -17,13 +19,13 @@ public class IpAddressUtil {
 
     // 获取WiFi或移动网络的IP地址
     public static String getIpAddress2() {
-        ConnectivityManager connectivityManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = ContextCompat.getSystemService(AppHelper.getApplication(), ConnectivityManager.class);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getMobileIpAddress();
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                WifiManager wifiManager = AppHelper.getApplication().getSystemService(WifiManager.class);
+                WifiManager wifiManager = ContextCompat.getSystemService(AppHelper.getApplication(), WifiManager.class);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
                 return formatIpAddress(ipAddress);
@@ -34,7 +36,7 @@ public class IpAddressUtil {
 
     // 获取移动网络的IP地址
     public static String getMobileIpAddress() {
-        ConnectivityManager connectivityManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = ContextCompat.getSystemService(AppHelper.getApplication(), ConnectivityManager.class);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             try {

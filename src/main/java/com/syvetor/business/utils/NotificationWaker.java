@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.R;
@@ -63,7 +64,7 @@ public class NotificationWaker {
      */
     public static ComponentName bringTaskToFront(final Context context) {
         final ComponentName currentApp;
-        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(200);
         ComponentName baseActivity = null;
         for (ActivityManager.RunningTaskInfo task : runningTasks) {
@@ -92,7 +93,7 @@ public class NotificationWaker {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (msg.what == 101) {
-                            NotificationManager manager = context.getSystemService(NotificationManager.class);
+                            NotificationManager manager = ContextCompat.getSystemService(context, NotificationManager.class);
                             manager.cancel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     NOTIFICATION_ID);
                         }
@@ -117,7 +118,7 @@ public class NotificationWaker {
                 scheduleLaunch(context, intent);
             } else if (pendingIntent != null) {
                 try {
-                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+                    NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
                     ensureNotificationChannel(notificationManager);
                     notificationManager.cancel(NOTIFICATION_TAG, NOTIFICATION_ID);
                     Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -165,7 +166,7 @@ public class NotificationWaker {
         PushAutoTrackHelper.hookIntentGetActivity(context, 10088, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 10088, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 10088, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         long startTime = Calendar.getInstance().getTimeInMillis();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);

@@ -11,7 +11,7 @@ public class TextExtractor {
             if (endFirst != -1) {
                 // 跳过长度为6的起始标记
                 int startIndex = start + 6;
-                if (startIndex < endFirst) {
+                if (startIndex <= endFirst) {
                     // 结束标记位于起始标记之后
                     return input.substring(startIndex, endFirst);
                 } else {

@@ -137,6 +137,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        markStopped();
+    }
+
     /**
      * 停止加载动画并记录加载时长
      */

@@ -13,6 +13,8 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -633,7 +635,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void run() {
                 if (mContext == null) return;
-                ClipboardManager cm = mContext.getSystemService(ClipboardManager.class);
+                ClipboardManager cm = ContextCompat.getSystemService(mContext, ClipboardManager.class);
                 cm.setText(content);
             }
         }, false);
@@ -649,7 +651,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void run() {
                 if (mContext == null) return;
                 try {
-                    ClipboardManager cm = mContext.getSystemService(ClipboardManager.class);
+                    ClipboardManager cm = ContextCompat.getSystemService(mContext, ClipboardManager.class);
                     JSONObject result = new JSONObject();
                     result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), cm.getText());
                     handler.complete(result.toString());

@@ -9,7 +9,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -32,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPOutputStream;
 
 
-/** A JSON request sent through the app's Volley queue (OkHttp stack) to a loopback server. */
+/** Requests sent through the app's Volley queue (OkHttp stack) to a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ServerJsonRequestTest {
@@ -85,5 +87,22 @@ public class ServerJsonRequestTest {
         assertTrue(String.valueOf(failure.get()), failure.get() instanceof CommonServerError);
         assertEquals("4", failure.get().getMessage());
         assertEquals("4", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostWithoutParametersIsSentAndAnswered() throws Exception {
+        reply = "ok".getBytes(StandardCharsets.UTF_8);
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+        VolleyQueueHolder.getDefaultQueue(RuntimeEnvironment.getApplication())
+                .add(new StringRequest(Request.Method.POST, url, outcome::set, outcome::set));
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (outcome.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("ok", outcome.get());
     }
 }

@@ -129,6 +129,17 @@ public class BaseWebInterfaceAdsTest {
     }
 
     @Test
+    public void aSecondLoadOfAPositionAnswersTheSecondCall() throws Exception {
+        page.call("loadAdSdk", position("2001"));
+        settle();
+        page.call("loadAdSdk", "{\"\":\"2001\",\"_dscbstub\":\"onAdAgain\"}");
+        settle();
+
+        // status 1 (loaded) and the loaded notice, to the call that asked
+        assertEquals(2, PageScripts.receivedBy("onAdAgain").size());
+    }
+
+    @Test
     public void aFeedBannerLoadsIntoTheAdLayerOverThePageAndHideAdViewTakesItOut() throws Exception {
         ViewGroup adLayer = pageScreen.findViewById(R.id.ad_container_view);
 

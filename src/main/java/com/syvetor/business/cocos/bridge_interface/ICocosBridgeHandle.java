@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -388,7 +390,7 @@ public interface ICocosBridgeHandle {
         //震动毫秒
         int milliseconds = object.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
         //震动服务
-        Vibrator vibrator = AppHelper.getApplication().getSystemService(Vibrator.class);
+        Vibrator vibrator = ContextCompat.getSystemService(AppHelper.getApplication(), Vibrator.class);
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(milliseconds);
         }

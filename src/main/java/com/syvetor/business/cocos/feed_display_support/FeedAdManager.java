@@ -23,6 +23,8 @@ public class FeedAdManager {
 
     HashMap<String, Boolean> loadedStates = new HashMap<>();//记录广告是否已加载完成
 
+    HashMap<String, AdCallback> callbacks = new HashMap<>();//每个广告位最近一次加载时的回调
+
     private boolean destroyed;
 
     private Activity activity;
@@ -41,6 +43,7 @@ public class FeedAdManager {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
         AdWorker worker = workers.get(adId);
         loadedStates.put(adId, false);
+        callbacks.put(adId, callback);
         if (null == worker) {
             worker = new AdWorker(activity, new SceneAdRequest(adId), null, new IAdListener() {
                 @Override
@@ -49,7 +52,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -60,7 +63,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -71,7 +74,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -84,7 +87,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -100,7 +103,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -111,7 +114,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -124,7 +127,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -135,7 +138,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -146,7 +149,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -157,7 +160,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        callback.call(json.toString());
+                        callbacks.get(adId).call(json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

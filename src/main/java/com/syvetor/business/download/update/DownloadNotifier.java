@@ -6,6 +6,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.R;
@@ -44,7 +46,7 @@ public class DownloadNotifier extends NotifierProvider {
         int notificationId;
 
         ProgressNotifier(Activity activity) {
-            notificationManager = activity.getSystemService(NotificationManager.class);
+            notificationManager = ContextCompat.getSystemService(activity, NotificationManager.class);
             int resIcon;
             if (DeviceInfo.isSpecialRom()) {
                 resIcon = R.drawable.business_app_icon_small;

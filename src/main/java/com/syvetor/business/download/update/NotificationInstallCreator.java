@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfo;
@@ -44,7 +46,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     }
 
     private void showNotification(Context context) {
-        notificationManager = context.getSystemService(NotificationManager.class);
+        notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
 
         int icon;
         if (DeviceInfo.isSpecialRom()) {

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -45,7 +47,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
 
     private void showNotification(Context context) {
 
-        notificationManager = context.getSystemService(NotificationManager.class);
+        notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //兼容Android8
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import androidx.core.content.ContextCompat;
+
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
@@ -153,7 +155,7 @@ public class j {
 
     /** 调试：把 SDK 的初始化参数复制到剪贴板 */
     public static void copyAdConfig(Activity activity) {
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboard = ContextCompat.getSystemService(activity, ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("ad config", String.valueOf(AdConfig.getParams())));
     }
 

@@ -7,13 +7,12 @@ import java.io.File;
  */
 public class FileUtils {
 
-    /** 去掉扩展名的文件名；没有扩展名时原样返回 */
+    /** 可放进文件名的形式：字母、数字、点、横线、下划线以外的字符（含路径分隔符）换成下划线 */
     public static String convertFileName(String fileName) {
         if (fileName == null) {
             return null;
         }
-        int dot = fileName.lastIndexOf('.');
-        return dot > 0 ? fileName.substring(0, dot) : fileName;
+        return fileName.replaceAll("[^\\w.-]", "_");
     }
 
     /** 目录不存在时建好 */

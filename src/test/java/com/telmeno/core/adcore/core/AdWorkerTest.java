@@ -68,6 +68,16 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void aSigmobSplashThatCannotShowTellsTheListener() throws Exception {
+        AdWorkerParams params = new AdWorkerParams();
+        AdRun run = new AdRun("6001", params).load();
+        params.setBannerContainer(null);
+        run.show();
+
+        assertEquals(Arrays.asList("loaded", "showFailed"), run.heard);
+    }
+
+    @Test
     public void aPositionWithNoConfigFailsWithTheServersReason() throws Exception {
         AdRun run = new AdRun("9999").load();
 

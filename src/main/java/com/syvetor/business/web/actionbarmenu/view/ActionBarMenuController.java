@@ -69,8 +69,8 @@ public class ActionBarMenuController {
         menuContainerView.addView(imageView, layoutParams);
         if (window == null) {
             window = new ActionBarMenuWindow(context);
-            window.setMenuItems(subItems);
         }
+        window.setMenuItems(subItems);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
