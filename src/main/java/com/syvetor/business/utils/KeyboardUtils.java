@@ -20,7 +20,6 @@ import com.syvetor.vipgift.StringDecoder;
 public final class KeyboardUtils {
 
     private static int lastKeyboardHeight;
-    private static int initialWindowBottom;
     private static final int LISTENER_TAG_KEY = 0xfffffff8;
 
     private KeyboardUtils() {
@@ -42,9 +41,9 @@ public final class KeyboardUtils {
         final Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
         // 当前窗口底部位置作为基准。
-        initialWindowBottom = Math.max(decorView.getBottom(), rect.bottom);
+        int windowBottom = Math.max(decorView.getBottom(), rect.bottom);
         // 基准底部 - 当前可见区域底部 = 被遮挡的高度
-        int diff = initialWindowBottom - rect.bottom;
+        int diff = windowBottom - rect.bottom;
         if (diff <= getStatusBarHeight() + getNavigationBarHeight()) {
             lastKeyboardHeight = diff;
             diff = 0;
