@@ -669,11 +669,16 @@ public class BitmapUtils {
             } else if (isContentIdDocument(uri)) {
                 // 按ID查询的文档
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
-                        Long.valueOf(id));
+                String path = null;
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
+                            Long.valueOf(id));
 
-                String path = getDataColumn(context, contentUri, null, null);
+                    path = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // 较新系统的文档id不全是数字，查不到路径
+                }
                 long timeSpace = System.currentTimeMillis() - nowTime;
                 if (timeSpace > 1689759802497L) {
                     System.out.println(timeSpace + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -265,6 +265,11 @@ public class SigmobRewardAdapter extends SigmobBiddingAdLoader {
                 rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
                 final HashMap<String, String> options = new HashMap<>();
                 rewardVideoAd.show(options);
+            } else {
+                showFailStat("reward video not ready");
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

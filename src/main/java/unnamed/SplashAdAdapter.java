@@ -154,6 +154,11 @@ public class SplashAdAdapter extends SigmobBiddingAdLoader {
         long startTime = System.currentTimeMillis();
         if(splashAd != null && splashAd.isReady()) {
             splashAd.show(params.getBannerContainer());
+        } else {
+            showFailStat("splash not ready");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689759804122L) {

@@ -136,6 +136,11 @@ public class WindInterstitialAdWorker extends SigmobBiddingAdLoader {
             if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.setWindInterstitialAdListener(interstitialListener);
                 interstitialAd.show(new HashMap<String, String>());
+            } else {
+                showFailStat("interstitial not ready");
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
         }catch(Exception e){
             showFailStat(e.getMessage());

@@ -78,6 +78,15 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void aSigmobAdShownASecondTimeTellsTheListenerItCannotShow() throws Exception {
+        for (String position : new String[]{"6001", "6002", "6003"}) {
+            AdRun run = new AdRun(position).load().show().show();
+
+            assertEquals(position, "showFailed", run.heard.get(run.heard.size() - 1));
+        }
+    }
+
+    @Test
     public void aPositionWithNoConfigFailsWithTheServersReason() throws Exception {
         AdRun run = new AdRun("9999").load();
 
